@@ -1,0 +1,12 @@
+package com.brisalor.robot.data
+
+import com.brisalor.robot.entity.BaseResponse
+import com.brisalor.robot.net.RetrofitClient
+import okhttp3.RequestBody
+
+/**
+ * The caller builds the body, and it goes unchanged to bindBaby.
+ */
+internal suspend fun bindBabyJob(body: RequestBody): BaseResponse<Any> {
+    return RemoteDataSource.handledBody(RetrofitClient.apiService.bindBaby(body))
+}

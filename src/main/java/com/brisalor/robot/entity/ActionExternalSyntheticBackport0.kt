@@ -1,0 +1,3 @@
+package com.brisalor.robot.entity
+
+class ActionExternalSyntheticBackport0

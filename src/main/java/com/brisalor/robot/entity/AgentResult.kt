@@ -1,0 +1,3 @@
+package com.brisalor.robot.entity
+
+data class AgentResult(val bailian_resp: BailianResp, val image_source: ImageSource)

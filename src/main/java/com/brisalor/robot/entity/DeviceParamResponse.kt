@@ -1,0 +1,10 @@
+package com.brisalor.robot.entity
+
+/**
+ * Property names keep the capitalised keys exactly; no annotation maps them.
+ */
+data class DeviceParamResponse(
+    val Body: ResponseBody,
+    val MessageType: String,
+    val ResultCode: Int
+)

@@ -1,0 +1,5 @@
+package com.brisalor.robot.entity
+
+data class HYLoginBeanResult(
+    val AccessToken: String
+)

@@ -1,0 +1,10 @@
+package com.brisalor.robot.entity
+
+/**
+ * Adds three integer fields to the shared BaseDeviceParam type.
+ */
+data class TfDeviceParam(
+    val CMDType: Int,
+    val format: Int,
+    val channel: Int
+) : BaseDeviceParam()

@@ -1,0 +1,69 @@
+package com.brisalor.robot.ui.add.activity
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.brisalor.robot.R
+import com.brisalor.robot.base.BaseBindActivity
+import com.brisalor.robot.databinding.ActivityCheckAccountBindFailBinding
+import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
+import unnamed.ImmersiveHelpe
+
+/**
+ * 绑定失败页
+ */
+class CheckBindFailActivity : BaseBindActivity<ActivityCheckAccountBindFailBinding>() {
+
+    override fun getLayoutId(): Int = R.layout.activity_check_account_bind_fail
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ImmersiveHelpe.enableImmersive(this)
+    }
+
+    override fun onCreateData(savedInstances: Bundle?) {
+        mBinding?.tvNext?.setOnClickListener { navigateToChatHome() }
+    }
+
+    private fun navigateToChatHome() {
+        // Ignores a second tap once the page is already finishing.
+        if (isFinishing || isDestroyed) return
+        val intent = Intent(this, ChatHomeActivity::class.java).apply {
+            // Together with CLEAR_TOP, this lets an existing ChatHome instance receive the intent
+            // instead of being recreated on top.
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            // 若 task 栈里已有 ChatHome，加 CLEAR_TOP 清到它，
+            // 避免叠 N 层 BindFail / BindSuccess / ChatHome
+            if (isChatHomeInTaskStack()) {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            }
+        }
+        startActivity(intent)
+        finish()
+    }
+
+    /**
+     * 精确判断 ChatHomeActivity 是否在栈内（包括 baseIntent 指向 ChatHome 的根节点）
+     */
+    private fun isChatHomeInTaskStack(): Boolean {
+        // Without ActivityManager this reports false, so ChatHome is launched without CLEAR_TOP.
+        val am = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
+        val targetName = ChatHomeActivity::class.java.name
+        // Scans only this app's tasks and checks only each task's top activity, root activity and
+        // root intent.
+        return am.appTasks.any { task ->
+            val info = task.taskInfo
+            info.topActivity?.className == targetName
+                    || info.baseActivity?.className == targetName
+                    || info.baseIntent?.component?.className == targetName
+        }
+    }
+
+    companion object {
+        fun startActivity(context: Context) {
+            val intent = Intent(context, CheckBindFailActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

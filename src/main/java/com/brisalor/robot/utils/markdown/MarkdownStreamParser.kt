@@ -1,0 +1,34 @@
+package com.brisalor.robot.utils.markdown
+
+import com.brisalor.robot.entity.StreamSegment
+
+class MarkdownStreamParser {
+    /**
+     * Holds text until a newline; a final line without one is never emitted.
+     */
+    private val lineBuffer = StringBuilder()
+    private var hasParsedHeader = false
+
+    fun onChar(c: Char, emit: (StreamSegment) -> Unit) {
+        lineBuffer.append(c)
+        if (c != '\n') return // 不是换行符，继续缓存
+
+        // trimEnd drops the newline and any trailing spaces or '\r'.
+        val line = lineBuffer.toString().trimEnd()
+        lineBuffer.clear()
+
+        // 判断是否为表格行
+        if (line.startsWith("|") && line.endsWith("|")) {
+            // Any table row containing "---" counts as the separator and is not emitted.
+            if (line.contains("---")) {
+                hasParsedHeader = true
+                return
+            }
+            // "| a | b |" gives cells ["a", "b"].
+            val cells = line.trim('|').split("|").map { it.trim() }
+            emit(StreamSegment.TableRow(cells, !hasParsedHeader))
+        } else if (line.isNotBlank()) {
+            emit(StreamSegment.Text(line + "\n"))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.brisalor.robot.view.chatview.markdown
+
+data class ParagraphNode(
+    override val id: String,
+    override val children: List<MarkdownNode> = mutableListOf()
+) : MarkdownNode() {
+    /**
+     * Declared in the body, so equals, hashCode and copy ignore it.
+     */
+    override val type: Type = Type.PARAGRAPH
+}

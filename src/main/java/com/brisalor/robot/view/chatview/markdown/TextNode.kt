@@ -1,0 +1,12 @@
+package com.brisalor.robot.view.chatview.markdown
+
+/**
+ * Two text nodes are equal only when id, text and children all match.
+ */
+data class TextNode(
+    override val id: String,
+    val text: String,
+    override val children: List<MarkdownNode> = mutableListOf()
+) : MarkdownNode() {
+    override val type: Type = Type.TEXT
+}

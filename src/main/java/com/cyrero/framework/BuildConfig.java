@@ -1,0 +1,10 @@
+package com.cyrero.framework;
+
+public final class BuildConfig {
+
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.cyrero.framework";
+
+  public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,7 @@
+package com.cyrero.framework;
+
+public final class R {
+
+ private R() {}
+
+}

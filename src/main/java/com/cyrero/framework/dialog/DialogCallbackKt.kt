@@ -1,0 +1,1 @@
+package com.cyrero.framework.dialog

@@ -1,0 +1,8 @@
+package com.cyrero.framework.param
+
+/**
+ * Same shape as NightStarParam, but a distinct type, so the two never compare equal.
+ */
+data class NightStarRotateParam(
+    var un_switch: Int // 0x00: 关闭，0x01：开启
+) : BaseDeviceParam()
