@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.brisalor.robot.R
 import com.brisalor.robot.net.NetworkMonitor
-import com.brisalor.robot.utils.getDp
+import com.brisalor.robot.utils.dp
 import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
 
@@ -76,9 +76,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<BaseModel>>
         ViewCompat.setOnApplyWindowInsetsListener(bar) { v, insets ->
             val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                // Margin is the status bar height plus 8.getDp(). Setting layoutParams only when
+                // Margin is the status bar height plus 8.dp. Setting layoutParams only when
                 // the value changes avoids a relayout on every insets pass.
-                val target = top + 8.getDp()
+                val target = top + 8.dp
                 if (topMargin != target) { topMargin = target; v.layoutParams = this }
             }
             insets

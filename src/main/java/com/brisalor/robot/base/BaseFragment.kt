@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import com.brisalor.robot.GApplication
+import com.brisalor.robot.QiNuoApplication
 import com.brisalor.robot.view.ToastUtils
 import java.lang.reflect.ParameterizedType
 
@@ -45,7 +45,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<BaseModel>>
         // recreated view gets the same instance, and re-adding the same observer is ignored by the
         // registry.
         mViewModel = ViewModelProvider(this,
-            ViewModelProvider.AndroidViewModelFactory(GApplication.app as Application))[viewModelClass] as VM
+            ViewModelProvider.AndroidViewModelFactory(QiNuoApplication.instance as Application))[viewModelClass] as VM
 
         //监听view model的生命周期
         lifecycle.addObserver(mViewModel)

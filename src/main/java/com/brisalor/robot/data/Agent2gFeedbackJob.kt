@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun agent2gFeedbackJob(
     sessionId: String,
     feedback: String
-) : BaseResponse<Any> {
+) : BaseResponse<Any>? {
     // Keys are snake_case to match the server's JSON field names.
     val param = mapOf("session_id" to sessionId, "feedback" to feedback)
     // No media type is passed to toRequestBody.

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun agentConversationHistoryListJob(
     pageSize: Int,
     cursor: String
-) : BaseResponse<ConversationResult> {
+) : BaseResponse<ConversationResult>? {
     // pageSize stays a JSON number; an empty cursor is sent as "", not dropped.
     val param = mapOf("page_size" to pageSize, "cursor" to cursor)
     // Body is serialized without a media type.

@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  */
 suspend fun agentMoreJob(
     body: RequestBody
-) : BaseResponse<ChatMessage.MoreMessage> {
+) : BaseResponse<ChatMessage.MoreMessage>? {
     // The caller builds body, including its content type; it is forwarded unchanged.
     return RemoteDataSource.handledBody(RetrofitClient.apiService.agentMore(body))
 }

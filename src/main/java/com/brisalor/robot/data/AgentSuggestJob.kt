@@ -7,7 +7,7 @@ import com.brisalor.robot.net.RetrofitClient
 /**
  * agentSuggest
  */
-suspend fun agentSuggestJob() : BaseResponse<ChatMessage.SuggestMessage> {
+suspend fun agentSuggestJob() : BaseResponse<ChatMessage.SuggestMessage>? {
     // Takes no arguments, so the request carries no body.
     return RemoteDataSource.handledBody(RetrofitClient.apiService.agentSuggest())
 }

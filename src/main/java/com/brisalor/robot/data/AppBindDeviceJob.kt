@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * appBindDevice
  * @param bindData 绑定数据
  */
-suspend fun appBindDeviceJob(bindData: String) : BaseResponse<Any> {
+suspend fun appBindDeviceJob(bindData: String) : BaseResponse<Any>? {
     // bindData is sent verbatim under the single key "bind_data".
     val param = mapOf("bind_data" to bindData)
     // Encoded without a media type.

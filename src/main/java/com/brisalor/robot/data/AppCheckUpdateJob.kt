@@ -16,7 +16,7 @@ suspend fun appCheckUpdateJob(
     platform: Int,
     versionCode: Int,
     versionName: String
-) : BaseResponse<AppInfo> {
+) : BaseResponse<AppInfo>? {
     // platform and versionCode go out as JSON numbers, versionName as a string.
     val param = mapOf("platform" to platform, "version_code" to versionCode, "version_name" to versionName)
     // toRequestBody gets no media type here.

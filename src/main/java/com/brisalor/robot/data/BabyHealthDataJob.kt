@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * babyHealthData
  * @param babyId 宝宝id
  */
-suspend fun babyHealthDataJob(babyId: Int) : BaseResponse<HealthAllInfo> {
+suspend fun babyHealthDataJob(babyId: Int) : BaseResponse<HealthAllInfo>? {
     // babyId is serialized as a JSON number, e.g. 7 becomes {"baby_id":7}.
     val param = mapOf("baby_id" to babyId)
     // Body carries no media type.

@@ -64,7 +64,7 @@ interface DataSource {
     suspend fun token2number(token: String): CommonResult?
 
     /** 注销*/
-    suspend fun accountDelete(): BaseResponse<Any?>?
+    suspend fun accountDelete(): BaseResponse<Any>?
 
     /** 获取个人信息*/
     suspend fun getProfile(): HYUser?
@@ -72,7 +72,7 @@ interface DataSource {
     /** 修改用户信息*/
     suspend fun userInfoEdit(
         @Body body: RequestBody
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 获取宝宝的档案*/
     suspend fun getBabyList(): BabyListResponse?
@@ -80,12 +80,12 @@ interface DataSource {
     /** 添加宝宝的档案*/
     suspend fun bindBaby(
         @Body body: RequestBody
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 编辑宝宝的档案*/
     suspend fun editBaby(
         @Body body: RequestBody
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 获取个性化提醒开关状态*/
     suspend fun getPersonalizedRemindersStatus(): PersonalizedRemindersStatus?
@@ -94,31 +94,31 @@ interface DataSource {
     suspend fun operatePersonalizedReminders(action: Int): BaseResponse<PersonalizedRemindersStatus>?
 
     /** 获取支持的舒缓音乐列表*/
-    suspend fun getSoothingMusicList(): List<SoothingMusicItem>
+    suspend fun getSoothingMusicList(): List<SoothingMusicItem>?
 
     /** 播放舒缓助眠音乐*/
-    suspend fun playSoothingMusic(musicList: List<String>): BaseResponse<Any?>?
+    suspend fun playSoothingMusic(musicList: List<String>): BaseResponse<Any>?
 
     /** 绑定BLE通道认证*/
     suspend fun bindBle(
         @Body body: RequestBody
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
 
     /** 绑定设备*/
     suspend fun bindDevice(
         @Body body: RequestBody
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 添加设备的时候检查该设备是否已经注册到数据库*/
-    suspend fun uuidRegistState(uuid: String): BaseResponse<Any?>?
+    suspend fun uuidRegistState(uuid: String): BaseResponse<Any>?
 
     /** 删除某个设备*/
-    suspend fun deleteDevice(deviceSn: String): BaseResponse<Any?>?
+    suspend fun deleteDevice(deviceSn: String): BaseResponse<Any>?
 
 
     /** 应用内绑定设备*/
-    suspend fun appBindDevice(bindData: String): BaseResponse<Any?>?
+    suspend fun appBindDevice(bindData: String): BaseResponse<Any>?
 
     /** 检查应用更新*/
     suspend fun appCheckUpdate(platform: Int, versionCode: Int, versionName: String): BaseResponse<AppInfo>?
@@ -127,13 +127,13 @@ interface DataSource {
     suspend fun otaCheckUpdate(devSn: String): BaseResponse<OtaInfo>?
 
     /** 软件升级*/
-    suspend fun otaUpdate(devSn: String): BaseResponse<Any?>?
+    suspend fun otaUpdate(devSn: String): BaseResponse<Any>?
 
     /** 获取声网配置*/
     suspend fun getAgoraInfo(devSn: String): BaseResponse<AgoraInfo>?
 
     /** 上报推送注册 ID*/
-    suspend fun jpushRegister(registrationId: String): BaseResponse<Any?>?
+    suspend fun jpushRegister(registrationId: String): BaseResponse<Any>?
 
     /** 视频回放列表*/
     suspend fun videoReplay(
@@ -150,7 +150,7 @@ interface DataSource {
     suspend fun getDeviceBaseInfo(): DeviceBaseInfo?
 
     /** 开启/关闭远程监控*/
-    suspend fun monitor(devSn: String, action: Int): BaseResponse<Any?>?
+    suspend fun monitor(devSn: String, action: Int): BaseResponse<Any>?
 
     /** 获取截图*/
     suspend fun getScreenshot(): BaseResponse<UploadImg>?
@@ -161,7 +161,7 @@ interface DataSource {
     /** 保存选择配置*/
     suspend fun saveDeviceSettings(
         settings: List<DeviceSettingEntry>
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 设备分享***/
     suspend fun shareDevice(
@@ -186,16 +186,16 @@ interface DataSource {
         nickname: String? = null,
         avatarUrl: String? = null,
         custodyType: Int? = null
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 删除设备成员***/
-    suspend fun deleteDeviceMember(pkId: String): BaseResponse<Any?>?
+    suspend fun deleteDeviceMember(pkId: String): BaseResponse<Any>?
 
     /** APP 端查询设备端是否有成员邀请待处理*/
     suspend fun checkMemberInvite(): BaseResponse<MemberInviteCheckData>?
 
     /** APP 处理成员邀请（同意/拒绝）*/
-    suspend fun handleMemberInvite(action: Int): BaseResponse<Any?>?
+    suspend fun handleMemberInvite(action: Int): BaseResponse<Any>?
 
 
     //<---------------------------------------------Report Page------------------------------------------>
@@ -225,7 +225,7 @@ interface DataSource {
     /** 上传图片*/
     suspend fun uploadPic(
         @Body body: RequestBody
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 获取时间轴*/
     suspend fun getAlbumList(
@@ -270,7 +270,7 @@ interface DataSource {
     suspend fun agent2gFeedback(
         sessionId: String,
         feedback: String
-    ): BaseResponse<Any?>?
+    ): BaseResponse<Any>?
 
     /** 调用 AI 智能体*/
     suspend fun invoke(

@@ -12,7 +12,7 @@ suspend fun inviteDeviceMemberJob(
     custodyType: Int,
     nickname: String?,
     avatarUrl: String?
-) : BaseResponse<DeviceMemberInviteResponse>
+) : BaseResponse<DeviceMemberInviteResponse>?
 {
     // Mutable so optional keys can be added; phone and custody_type are always sent.
     val body = mutableMapOf<String, Any>(

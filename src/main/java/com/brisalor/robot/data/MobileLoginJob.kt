@@ -6,7 +6,7 @@ import com.brisalor.robot.entity.HYUserInfo
 import com.brisalor.robot.net.RetrofitClient
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun mobileLoginJob(token: String): BaseResponse<HYUserInfo> {
+suspend fun mobileLoginJob(token: String): BaseResponse<HYUserInfo>? {
     // The key is exactly "AccessToken", unlike the snake_case keys of the other request bodies.
     val body = mapOf("AccessToken" to token)
     val json = Gson().toJson(body).toRequestBody()

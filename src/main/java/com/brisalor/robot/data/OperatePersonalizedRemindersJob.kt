@@ -6,7 +6,7 @@ import com.brisalor.robot.entity.PersonalizedRemindersStatus
 import com.brisalor.robot.net.RetrofitClient
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun operatePersonalizedRemindersJob(action: Int): BaseResponse<PersonalizedRemindersStatus> {
+suspend fun operatePersonalizedRemindersJob(action: Int): BaseResponse<PersonalizedRemindersStatus>? {
     // The body holds only action, as a JSON number; the reply is typed as
     // PersonalizedRemindersStatus.
     val body = mapOf("action" to action)

@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * The id goes as a JSON number, e.g. babyId 7 sends {"baby_id":7}.
  */
-internal suspend fun babySleepDataJob(babyId: Int): BaseResponse<SleepData> {
+internal suspend fun babySleepDataJob(babyId: Int): BaseResponse<SleepData>? {
     val requestBody = Gson().toJson(mapOf("baby_id" to babyId)).toRequestBody()
     return RemoteDataSource.handledBody(RetrofitClient.apiService.babySleepData(requestBody))
 }

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The caller builds the body, and it goes unchanged to bindBaby.
  */
-internal suspend fun bindBabyJob(body: RequestBody): BaseResponse<Any> {
+internal suspend fun bindBabyJob(body: RequestBody): BaseResponse<Any>? {
     return RemoteDataSource.handledBody(RetrofitClient.apiService.bindBaby(body))
 }

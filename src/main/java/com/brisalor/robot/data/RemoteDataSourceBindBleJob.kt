@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The caller supplies the whole request body; nothing is added here.
  */
-internal suspend fun bindBleJob(body: RequestBody): BaseResponse<Any> {
+internal suspend fun bindBleJob(body: RequestBody): BaseResponse<Any>? {
     return RemoteDataSource.handledBody(RetrofitClient.apiService.bindBle(body))
 }

@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The body comes prebuilt from the caller and goes straight to bindDevice.
  */
-internal suspend fun bindDeviceJob(body: RequestBody): BaseResponse<Any> {
+internal suspend fun bindDeviceJob(body: RequestBody): BaseResponse<Any>? {
     return RemoteDataSource.handledBody(RetrofitClient.apiService.bindDevice(body))
 }

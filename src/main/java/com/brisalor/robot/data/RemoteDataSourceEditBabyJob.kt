@@ -7,6 +7,6 @@ import okhttp3.RequestBody
 /**
  * The caller builds the body, and it goes unchanged to editBaby.
  */
-internal suspend fun editBabyJob(body: RequestBody): BaseResponse<Any> {
+internal suspend fun editBabyJob(body: RequestBody): BaseResponse<Any>? {
     return RemoteDataSource.handledBody(RetrofitClient.apiService.editBaby(body))
 }

@@ -6,7 +6,7 @@ import com.brisalor.robot.entity.PersonalizedRemindersStatus
 import com.brisalor.robot.net.RetrofitClient
 import okhttp3.RequestBody.Companion.toRequestBody
 
-suspend fun getPersonalizedRemindersStatusJob(): BaseResponse<PersonalizedRemindersStatus> {
+suspend fun getPersonalizedRemindersStatusJob(): BaseResponse<PersonalizedRemindersStatus>? {
     val json = Gson().toJson(emptyMap<String, Any>())
     // toRequestBody() gets no media type, so the body itself declares no Content-Type header.
     val response = RetrofitClient.apiService.getPersonalizedRemindersStatus(json.toRequestBody())

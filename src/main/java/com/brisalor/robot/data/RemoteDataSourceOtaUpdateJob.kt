@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Sends the same {"device_sn": deviceSn} body as the check call; reply data is untyped.
  */
-internal suspend fun RemoteDataSource.otaUpdateJob(deviceSn: String): BaseResponse<Any> {
+internal suspend fun RemoteDataSource.otaUpdateJob(deviceSn: String): BaseResponse<Any>? {
     val json = Gson().toJson(mapOf("device_sn" to deviceSn))
     return RetrofitClient.apiService.otaUpdate(json.toRequestBody()).let {
         handledBody(it)

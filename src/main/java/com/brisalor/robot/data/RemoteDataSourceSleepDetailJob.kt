@@ -8,7 +8,7 @@ import okhttp3.RequestBody
 /**
  * Unlike the other jobs, the caller builds this body, including its media type.
  */
-internal suspend fun RemoteDataSource.sleepDetailJob(body: RequestBody): BaseResponse<SleepDetailData?> {
+internal suspend fun RemoteDataSource.sleepDetailJob(body: RequestBody): BaseResponse<SleepDetailData>? {
     return RetrofitClient.apiService.sleepDetail(body).let {
         handledBody(it)
     }

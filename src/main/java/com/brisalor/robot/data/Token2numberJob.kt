@@ -7,7 +7,7 @@ import com.brisalor.robot.net.RetrofitClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal suspend fun token2numberJob(token: String): BaseResponse<CommonResult> {
+internal suspend fun token2numberJob(token: String): BaseResponse<CommonResult>? {
     val jsonBody = mapOf("AccessToken" to token)
     val gson = GsonBuilder().disableHtmlEscaping().create()
     val jsonString = gson.toJson(jsonBody)

@@ -4,7 +4,7 @@ import com.brisalor.robot.entity.BaseResponse
 import com.brisalor.robot.net.RetrofitClient
 import okhttp3.RequestBody
 
-internal suspend fun userInfoEditJob(body: RequestBody): BaseResponse<Any> {
+internal suspend fun userInfoEditJob(body: RequestBody): BaseResponse<Any>? {
     // The body is sent exactly as the caller built it.
     val response = RetrofitClient.apiService.userInfoEdit(body)
     return RemoteDataSource.handledBody(response)

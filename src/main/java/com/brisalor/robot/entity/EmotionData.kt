@@ -1,5 +1,6 @@
 package com.brisalor.robot.entity
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -29,7 +30,7 @@ data class EmotionData(
                 // Each album is read by Album.CREATOR, which must mirror album.writeToParcel.
                 albums.add(Album.CREATOR.createFromParcel(parcel))
             }
-            val babyInfo = BabyInfo.CREATOR.createFromParcel(parcel)
+            val babyInfo = parcelableCreator<BabyInfo>().createFromParcel(parcel)
 
             return EmotionData(albums, babyInfo)
         }

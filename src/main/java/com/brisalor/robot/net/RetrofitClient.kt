@@ -33,6 +33,9 @@ object RetrofitClient {
         mApiService = retrofit.create(ApiService::class.java)
     }
 
+    val apiService: ApiService
+        @JvmName("apiService") get() = getApiService()
+
     fun getApiService(): ApiService {
         synchronized(lock) { return mApiService }
     }

@@ -69,7 +69,7 @@ object HYUserManager {
             )
 
             this.mHYUserInfo = HYUserInfo(
-                brisalorEvent = "",
+                message = "",
                 token = token,
                 user = this.mHYUser!!
             )

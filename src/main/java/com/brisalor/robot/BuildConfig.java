@@ -1,0 +1,10 @@
+package com.brisalor.robot;
+
+public final class BuildConfig {
+
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+
+  public static final String APPLICATION_ID = "com.brisalor.robot";
+
+  public static final String BUILD_TYPE = "debug";
+}
