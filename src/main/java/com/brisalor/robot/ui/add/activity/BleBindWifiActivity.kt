@@ -116,7 +116,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
         val root = window.decorView.findViewById<View>(android.R.id.content)
         ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
             val statusTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            getMBinding()?.rlToolBar?.setPadding(0, statusTop, 0, 0)
+            mBinding?.rlToolBar?.setPadding(0, statusTop, 0, 0)
             // Insets are returned unconsumed, so other views still receive them.
             insets
         }
@@ -125,28 +125,28 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
     }
 
     private fun setupToolbar() {
-        getMBinding()?.toolBar?.rlBack?.setOnClickListener { finish() }
-        getMBinding()?.toolBar?.textTitle?.text = "连接智能体"
-        getMBinding()?.toolBar?.rightText?.visibility = View.GONE
-        getMBinding()?.drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        mBinding?.toolBar?.rlBack?.setOnClickListener { finish() }
+        mBinding?.toolBar?.textTitle?.text = "连接智能体"
+        mBinding?.toolBar?.rightText?.visibility = View.GONE
+        mBinding?.drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
     private fun setupLogList() {
-        getMBinding()?.imgWave?.let { iv ->
+        mBinding?.imgWave?.let { iv ->
             waveDrawable =
                 APNGDrawable(AssetStreamLoader(this, "device_wave.png")).also {
                     iv.setImageDrawable(it)
                 }
         }
 
-        getMBinding()?.rvLog?.apply {
+        mBinding?.rvLog?.apply {
             layoutManager = LinearLayoutManager(this@BleBindWifiActivity)
             adapter = logAdapter
             itemAnimator = null
         }
 
         // bind 状态 RecyclerView 不独立滚动
-        getMBinding()?.rvBindStatus?.apply {
+        mBinding?.rvBindStatus?.apply {
             layoutManager = object : LinearLayoutManager(this@BleBindWifiActivity) {
                 // Vertical scrolling is disabled so the list lays out all its rows and scrolls
                 // with its parent instead.
@@ -157,19 +157,19 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
             isNestedScrollingEnabled = false
         }
 
-        getMBinding()?.btnClearLog?.setOnClickListener {
+        mBinding?.btnClearLog?.setOnClickListener {
             logAdapter.clear()
             refreshLogCount()
         }
-        getMBinding()?.btnAutoScroll?.setOnClickListener {
+        mBinding?.btnAutoScroll?.setOnClickListener {
             autoScroll = !autoScroll
-            getMBinding()?.btnAutoScroll?.text =
+            mBinding?.btnAutoScroll?.text =
                 "自动滚动: ${if (autoScroll) "开" else "关"}"
         }
     }
 
     private fun setupDeviceLoadAnimation() {
-        getMBinding()?.imgDeviceLoad?.let {
+        mBinding?.imgDeviceLoad?.let {
             LocalLottieLoader.playWithTailLoop(it, LottieState.BIND_CONNECT_ING)
         }
     }
@@ -230,15 +230,15 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
                     logAdapter.append(ev)
                     refreshLogCount()
                     // 自动滚动到底部（受自动滚动开关控制）
-                    getMBinding()?.rvLog?.let { rv ->
+                    mBinding?.rvLog?.let { rv ->
                         if (autoScroll && logAdapter.itemCount > 0) {
                             rv.scrollToPosition(logAdapter.itemCount - 1)
                         }
                     }
                     // 有日志时隐藏空态、显示列表
-                    getMBinding()?.tvEmptyLog?.visibility =
+                    mBinding?.tvEmptyLog?.visibility =
                         if (logAdapter.itemCount == 0) View.VISIBLE else View.GONE
-                    getMBinding()?.rvLog?.visibility =
+                    mBinding?.rvLog?.visibility =
                         if (logAdapter.itemCount == 0) View.GONE else View.VISIBLE
                 }
             }
@@ -246,7 +246,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
     }
 
     private fun refreshLogCount() {
-        getMBinding()?.tvLogCount?.text = "共 ${logAdapter.itemCount} 条"
+        mBinding?.tvLogCount?.text = "共 ${logAdapter.itemCount} 条"
     }
 
     /**
@@ -263,7 +263,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
                 "BLE 连接不存在",
                 "请先在设备选择页完成蓝牙连接"
             )
-            getMBinding()?.tvMainTitle?.text = "蓝牙配对失败"
+            mBinding?.tvMainTitle?.text = "蓝牙配对失败"
             updateStep(1, StepState.FAILED)
             statusAdapter.updateState(
                 BleStatusAdapter.StepType.BLE_PAIR,
@@ -275,7 +275,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
             return
         }
         session = s
-        getMBinding()?.tvMainTitle?.text = "连接成功，正在查询设备信息..."
+        mBinding?.tvMainTitle?.text = "连接成功，正在查询设备信息..."
         updateStep(1, StepState.DONE)
         statusAdapter.updateState(
             BleStatusAdapter.StepType.BLE_PAIR,
@@ -307,22 +307,22 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
         if (info.serialNumber.isBlank()) {
             BleProtocolBus.error("设备 SN 为空", "未从 0x81 响应中解析到有效 SN，暂不自动触发配网")
             updateStep(2, StepState.FAILED)
-            getMBinding()?.tvMainTitle?.text = "设备 SN 缺失，无法自动配网"
+            mBinding?.tvMainTitle?.text = "设备 SN 缺失，无法自动配网"
             return
         }
         deviceSn = info.serialNumber
         updateStep(2, StepState.DONE)
 
         if (uuid.isBlank()) {
-            getMBinding()?.tvMainTitle?.text = "设备就绪（用户 UUID 缺失，无法下发配网）"
+            mBinding?.tvMainTitle?.text = "设备就绪（用户 UUID 缺失，无法下发配网）"
             return
         }
         if (ssid.isBlank()) {
-            getMBinding()?.tvMainTitle?.text = "设备就绪（SSID 为空，无法下发配网）"
+            mBinding?.tvMainTitle?.text = "设备就绪（SSID 为空，无法下发配网）"
             return
         }
         // 自动触发配网流程（无需用户点击）
-        getMBinding()?.tvMainTitle?.text = "设备就绪（SN=${info.serialNumber}），自动进入配网..."
+        mBinding?.tvMainTitle?.text = "设备就绪（SN=${info.serialNumber}），自动进入配网..."
         BleProtocolBus.system("已获取设备 SN，自动进入配网流程", "SN=${info.serialNumber}")
         startProvisionFlow()
     }
@@ -335,7 +335,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
         if (ssid.isBlank()) { showToast("SSID 为空"); return }
 
         updateStep(3, StepState.DOING)
-        getMBinding()?.tvMainTitle?.text = "正在下发配网指令..."
+        mBinding?.tvMainTitle?.text = "正在下发配网指令..."
         // When called from queryAndMaybeProvision, this cancels the very coroutine that is running
         // it. That is harmless only because startProvisionFlow is that coroutine's last step and
         // nothing suspends after it. Keep it the final call there.
@@ -352,7 +352,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
                 BleProtocolBus.error("配网流程异常终止", e.message ?: e.javaClass.simpleName)
                 updateStep(3, StepState.FAILED)
                 statusAdapter.markRemainingFailed()
-                getMBinding()?.tvMainTitle?.text = "配网失败：${e.message}"
+                mBinding?.tvMainTitle?.text = "配网失败：${e.message}"
                 // Every exception from sendBindInfo or its flow goes to the BLE failure page,
                 // whatever its cause.
                 onBindFailure(FailPage.BLE)
@@ -370,7 +370,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
             is ProvisionEvent.Success -> "配网绑定全部完成 (0x00)"
             is ProvisionEvent.Failed -> "配网失败：${r.description}"
         }
-        getMBinding()?.tvSubTitle?.text = label
+        mBinding?.tvSubTitle?.text = label
 
         when (ev) {
             is ProvisionEvent.Success -> {
@@ -390,7 +390,7 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
                 // page and finishes this one.
                 applyProvisionFailure(r.status)
                 updateStep(3, StepState.FAILED)
-                getMBinding()?.tvMainTitle?.text = "配网失败"
+                mBinding?.tvMainTitle?.text = "配网失败"
                 // 按 status 区间分流到不同失败页（粗粒度），统一交给 onBindFailure 收口
                 val page = when (r.status) {
                     // These ranges must match the ones in applyProvisionFailure. Any status
@@ -470,15 +470,15 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
     }
 
     private fun renderDeviceInfo(info: DeviceInfo) {
-        getMBinding()?.layoutDeviceInfo?.visibility = View.VISIBLE
-        getMBinding()?.tvDeviceInfoSn?.text = "SN: ${info.serialNumber}"
-        getMBinding()?.tvDeviceInfoFw?.text =
+        mBinding?.layoutDeviceInfo?.visibility = View.VISIBLE
+        mBinding?.tvDeviceInfoSn?.text = "SN: ${info.serialNumber}"
+        mBinding?.tvDeviceInfoFw?.text =
             "固件版本: ${info.firmwareVersion}（协议 v${info.protocolVersion}）"
-        getMBinding()?.tvDeviceInfoStatus?.text =
+        mBinding?.tvDeviceInfoStatus?.text =
             "WiFi: ${if (info.wifiConnected) "已连接" else "未连接"} · " +
                 "云端: ${if (info.cloudOnline) "在线" else "离线"} · " +
                 "绑定: ${if (info.bound) "已绑定" else "未绑定"}"
-        getMBinding()?.tvStep2Text?.text =
+        mBinding?.tvStep2Text?.text =
             "设备信息：SN=${info.serialNumber}"
     }
 
@@ -486,9 +486,9 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
     private fun updateStep(index: Int, state: StepState) {
         // An index outside 1..3 returns without changing any view.
         val (iconView, textView) = when (index) {
-            1 -> getMBinding()?.tvStep1Icon to getMBinding()?.tvStep1Text
-            2 -> getMBinding()?.tvStep2Icon to getMBinding()?.tvStep2Text
-            3 -> getMBinding()?.tvStep3Icon to getMBinding()?.tvStep3Text
+            1 -> mBinding?.tvStep1Icon to mBinding?.tvStep1Text
+            2 -> mBinding?.tvStep2Icon to mBinding?.tvStep2Text
+            3 -> mBinding?.tvStep3Icon to mBinding?.tvStep3Text
             else -> return
         }
         val (icon, color) = when (state) {
@@ -511,14 +511,14 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
         session = null
         waveDrawable?.stop()
         waveDrawable = null
-        getMBinding()?.let { LocalLottieLoader.stop(it.imgDeviceLoad) }
+        mBinding?.let { LocalLottieLoader.stop(it.imgDeviceLoad) }
         super.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (getMBinding()?.drawerLayout?.isDrawerOpen(androidx.core.view.GravityCompat.END) == true) {
-            getMBinding()!!.drawerLayout.closeDrawer(androidx.core.view.GravityCompat.END)
+        if (mBinding?.drawerLayout?.isDrawerOpen(androidx.core.view.GravityCompat.END) == true) {
+            mBinding!!.drawerLayout.closeDrawer(androidx.core.view.GravityCompat.END)
         } else {
             super.onBackPressed()
         }

@@ -97,9 +97,9 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
         setupInsets()
         // The cards must exist before selectTab below, because it calls updateMetricTitles, which
         // reads these lateinit fields.
-        heartCard = MetricCardViews(getMBinding()!!.cardHeart.root)
-        oxyCard = MetricCardViews(getMBinding()!!.cardOxy.root)
-        getMBinding()?.apply {
+        heartCard = MetricCardViews(mBinding!!.cardHeart.root)
+        oxyCard = MetricCardViews(mBinding!!.cardOxy.root)
+        mBinding?.apply {
             toolBar.imgBack.setOnClickListener { finish() }
             toolBar.textTitle.text = "健康报告"
 
@@ -141,7 +141,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
         val contentView = window.decorView.findViewById<View>(android.R.id.content)
         ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
             val statusInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-            getMBinding()?.rlToolBar?.setPadding(0, statusInsets.top, 0, 0)
+            mBinding?.rlToolBar?.setPadding(0, statusInsets.top, 0, 0)
             insets
         }
         ViewCompat.requestApplyInsets(contentView)
@@ -155,9 +155,9 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
                 // Tabs are matched by view identity against the binding. Any unmatched view falls
                 // back to day.
                 rangeType = when (tab) {
-                    getMBinding()?.tvTitleDay -> 1
-                    getMBinding()?.tvTitleWeek -> 2
-                    getMBinding()?.tvTitleMonth -> 3
+                    mBinding?.tvTitleDay -> 1
+                    mBinding?.tvTitleWeek -> 2
+                    mBinding?.tvTitleMonth -> 3
                     else -> 1
                 }
                 updateMetricTitles()
@@ -198,7 +198,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
     }
 
     private fun updateDateLabel() {
-        getMBinding()?.tvSelectedDate?.text = when (rangeType) {
+        mBinding?.tvSelectedDate?.text = when (rangeType) {
             1 -> selectedDate.format(dateFormatter)
             // The label covers seven days inclusive, from selectedDate minus 6 to selectedDate.
             // The week is not aligned to a calendar week.
@@ -321,7 +321,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
             card.tvRangeSummary.text = rangeSummary
             // This copies the label as currently shown, so the card reflects the latest date even
             // if the response was for an earlier one.
-            card.tvDateRange.text = getMBinding()?.tvSelectedDate?.text
+            card.tvDateRange.text = mBinding?.tvSelectedDate?.text
             setCandleChartData(card.chartCandle, rateList, unit, dataType)
             bindStatusBanner(card.tvStatusBanner, unNormal, statusTextLeft, statusTextRight)
         }
