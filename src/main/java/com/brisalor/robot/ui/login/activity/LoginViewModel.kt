@@ -9,13 +9,13 @@ import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.entity.BaseResponse
 import com.brisalor.robot.entity.CommonResult
 import com.brisalor.robot.entity.HYUserInfo
-import com.brisalor.robot.entity.LoginBeanResult
+import com.brisalor.robot.entity.HYLoginBeanResult
 import kotlinx.coroutines.launch
 
 class LoginViewModel : BaseViewModel<BaseModel>() {
     val mRegisterResult: SingleLiveData<CommonResult> = SingleLiveData() // 注册结果
     val mHYLoginResult: SingleLiveData<HYUserInfo> = SingleLiveData() // HY登录结果
-    val mLoginResult: SingleLiveData<LoginBeanResult> = SingleLiveData() // 登录结果
+    val mLoginResult: SingleLiveData<HYLoginBeanResult> = SingleLiveData() // 登录结果
     val mSmsLoginResult: SingleLiveData<Boolean> = SingleLiveData() // 短信登录结果
     private var isSendingSms = false
     internal var isSmsLoggingIn = false // 短信登录中标志

@@ -58,7 +58,7 @@ class OneKeyActivity : BaseActivity<ActivityLoginAuthBinding, OneKeyModel>() {
         // With a stored token, the profile is fetched first, and one-key login runs only if that
         // token has since become invalid.
         if (HYUserManager.hasValidToken()) {
-            getMViewModel().userInfoResult.observe(this) { hyUser ->
+            mViewModel.userInfoResult.observe(this) { hyUser ->
                 if (hyUser != null) {
                     goHome()
                 } else if (HYUserManager.hasValidToken()) {
@@ -69,7 +69,7 @@ class OneKeyActivity : BaseActivity<ActivityLoginAuthBinding, OneKeyModel>() {
                     enterOneKeyLogin()
                 }
             }
-            getMViewModel().getProfile()
+            mViewModel.getProfile()
         } else {
             enterOneKeyLogin()
         }
@@ -81,7 +81,7 @@ class OneKeyActivity : BaseActivity<ActivityLoginAuthBinding, OneKeyModel>() {
         }
         // observeForever is not tied to the lifecycle, so this observer stays registered while
         // paused and must be removed in onDestroy.
-        getMViewModel().mHYLoginResult.observeForever(loginResultObserver)
+        mViewModel.getMHYLoginResult().observeForever(loginResultObserver)
         initOneKeyLogin()
     }
 
@@ -217,7 +217,7 @@ class OneKeyActivity : BaseActivity<ActivityLoginAuthBinding, OneKeyModel>() {
             return
         }
         mUIConfig?.showLoginLoading()
-        getMViewModel().mobileLogin(loginToken, "")
+        mViewModel.mobileLogin(loginToken, "")
     }
 
     /**
@@ -260,7 +260,7 @@ class OneKeyActivity : BaseActivity<ActivityLoginAuthBinding, OneKeyModel>() {
     }
 
     override fun onDestroy() {
-        getMViewModel().mHYLoginResult.removeObserver(loginResultObserver)
+        mViewModel.getMHYLoginResult().removeObserver(loginResultObserver)
         releaseCellularBind()
         dismissLoading()
         mUIConfig?.hideLoginLoading()
