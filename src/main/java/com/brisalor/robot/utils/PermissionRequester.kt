@@ -59,6 +59,10 @@ class PermissionRequester private constructor(
         launcher.launch(arrayOf(*permissions))
     }
 
+    /** 是否有权限被永久拒绝（拒绝且不再提示） */
+    fun isPermissionForever(activity: Activity, permissions: List<String>): Boolean =
+        permissions.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
+
     fun hasPermissions(context: Context, vararg permissions: String): Boolean {
         if (permissions.isEmpty()) return true
         return permissions.all {

@@ -114,7 +114,7 @@ class ChatHistoryHelper(
     private fun requestPage(isFirstPage: Boolean) {
         isLoading = true
         viewModel.agentConversationHistoryList(
-            num = PAGE_SIZE,
+            pageSize = PAGE_SIZE,
             cursor = if (isFirstPage) "" else cursor
         )
     }
@@ -214,11 +214,11 @@ class ChatHistoryHelper(
                     ChatMessage.UserText(
                         id = "${dedupKey}_user",
                         time = msgTime,
-                        content = userText,
+                        text = userText,
                         imageUrl = attachmentUrl?.takeIf { isImageAttachment },
                         fileUrl = attachmentUrl?.takeIf { !isImageAttachment },
                         fileName = attachmentName.takeIf { it.isNotBlank() && !isImageAttachment },
-                        sessionId = sessionId
+                        conversationRoundId = sessionId
                     )
                 }
                 -1 -> {
@@ -231,7 +231,7 @@ class ChatHistoryHelper(
                         false,
                         false,
                         sessionId,
-                        null,
+                        mutableListOf(),
                         false,
                         sessionId
                     )
@@ -242,16 +242,16 @@ class ChatHistoryHelper(
                         id = "${dedupKey}_suggest",
                         time = msgTime,
                         actions = item.actions?.takeIf { it.isNotEmpty() },
-                        cardType = item.card_type,
-                        baseTime = msgTime,
-                        content = markdown,
-                        headImage = item.head_image,
-                        reportHtmlUrl = item.report_html_url,
-                        sessionId = sessionId,
-                        userAttachments = item.user_attachments,
-                        userText = item.user_text,
-                        videoUrl = item.video_url,
-                        preferBottomClearance = true
+                        card_type = item.card_type,
+                        created_at = msgTime,
+                        markdown = markdown,
+                        head_image = item.head_image,
+                        report_html_url = item.report_html_url,
+                        session_id = sessionId,
+                        user_attachments = item.user_attachments,
+                        user_text = item.user_text,
+                        video_url = item.video_url,
+                        collapsible = true
                     )
                 }
                 2, 6 -> {
@@ -259,12 +259,12 @@ class ChatHistoryHelper(
                     ChatMessage.HistoryRecordCard(
                         id = "${dedupKey}_card",
                         time = msgTime,
-                        content = markdown,
+                        markdown = markdown,
                         headImage = item.head_image.orEmpty(),
                         videoUrl = item.video_url.orEmpty(),
                         cardType = item.card_type,
                         actions = item.actions?.takeIf { it.isNotEmpty() },
-                        sessionId = sessionId
+                        conversationRoundId = sessionId
                     )
                 }
                 else -> null

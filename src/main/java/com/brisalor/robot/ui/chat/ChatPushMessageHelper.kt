@@ -49,8 +49,8 @@ class ChatPushMessageHelper(
 
     /** 注册新消息回调，并延迟 flush 已缓存的消息 */
     fun onResume() {
-        PushMessageManager.setChatting(true)
-        PushMessageManager.setOnNewMessage { payload ->
+        PushMessageManager.isChatting = true
+        PushMessageManager.onNewMessage = { payload ->
             if (isStreaming()) {
                 // 流式期间：先暂存，流式结束后再渲染
                 pendingMessages.add(payload)
@@ -73,9 +73,9 @@ class ChatPushMessageHelper(
 
     /** 取消新消息回调 */
     fun onPause() {
-        PushMessageManager.setChatting(false)
+        PushMessageManager.isChatting = false
         // While paused, no callback is set, so new pushes do not reach this helper.
-        PushMessageManager.setOnNewMessage(null)
+        PushMessageManager.onNewMessage = null
     }
 
     /** 移除尚未执行的延迟任务 */

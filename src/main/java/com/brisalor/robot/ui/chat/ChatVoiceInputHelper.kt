@@ -111,8 +111,8 @@ class ChatVoiceInputHelper(
     private fun handleHoldTalkDown(rawX: Float, rawY: Float) {
         // Without the microphone permission this press only requests it and never starts
         // recording. The user must press again after granting.
-        if (!permissionRequester.hasPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO))) {
-            permissionRequester.request(arrayOf(Manifest.permission.RECORD_AUDIO)) { result ->
+        if (!permissionRequester.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
+            permissionRequester.request(Manifest.permission.RECORD_AUDIO) { result ->
                 if (result !is PermissionResult.Granted) {
                     ToastUtils.show(activity, "麦克风权限未授予，无法语音输入")
                 }
@@ -201,7 +201,7 @@ class ChatVoiceInputHelper(
         waveUpdateJob?.cancel()
         waveUpdateJob = null
         binding.voiceOverlay.visibility = View.GONE
-        binding.voiceBottomGlow.setCancelMode(false)
+        binding.voiceBottomGlow.isCancelMode = false
         binding.voiceBottomGlow.clearPressPoint()
         binding.voiceBottomGlow.releaseBackdrop()
         binding.btnHoldTalk.text = "按住说话"
@@ -210,7 +210,7 @@ class ChatVoiceInputHelper(
 
     private fun updateVoiceHint(cancel: Boolean) {
         binding.tvVoiceHint.text = if (cancel) "松手取消" else "松手发送，上移取消"
-        binding.voiceBottomGlow.setCancelMode(cancel)
+        binding.voiceBottomGlow.isCancelMode = cancel
     }
 
     private fun startWaveLevelLoop() {

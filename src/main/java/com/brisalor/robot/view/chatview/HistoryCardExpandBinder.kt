@@ -28,7 +28,7 @@ class HistoryCardExpandBinder(
      * the content is taller than the collapsed limit.
      */
     private val syncChrome = Runnable {
-        val h = clipLayout.getContentHeight()
+        val h = clipLayout.contentHeight
         val needExpand = h > maxCollapsedPx
         fade.visibility = if (needExpand) View.VISIBLE else View.GONE
         arrow.visibility = if (needExpand) View.VISIBLE else View.GONE
@@ -40,17 +40,17 @@ class HistoryCardExpandBinder(
         arrow.setOnClickListener(null)
 
         if (enabled && !expanded) {
-            clipLayout.setMaxHeight(maxCollapsedPx)
+            clipLayout.maxHeight = maxCollapsedPx
             arrow.setOnClickListener {
                 clipLayout.removeCallbacks(syncChrome)
-                clipLayout.setMaxHeight(Int.MAX_VALUE)
+                clipLayout.maxHeight = Int.MAX_VALUE
                 hideChrome()
                 onExpanded()
             }
             // Posted so the height check happens after the new content is laid out.
             clipLayout.post(syncChrome)
         } else {
-            clipLayout.setMaxHeight(Int.MAX_VALUE)
+            clipLayout.maxHeight = Int.MAX_VALUE
             hideChrome()
         }
     }

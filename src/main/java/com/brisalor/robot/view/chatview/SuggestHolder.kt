@@ -58,7 +58,7 @@ class SuggestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val btnHealthReport = itemView.findViewById<TextView>(R.id.btnHealthReport)
 
     private val expandBinder = HistoryCardExpandBinder(
-        clip = itemView.findViewById<MaxHeightClipLayout>(R.id.expandClip),
+        clipLayout = itemView.findViewById<MaxHeightClipLayout>(R.id.expandClip),
         fade = itemView.findViewById(R.id.viewExpandFade),
         arrow = itemView.findViewById(R.id.ivExpandArrow)
     )
@@ -85,7 +85,7 @@ class SuggestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Runs after the content is rendered. onExpand writes back to the message so the expanded
         // state survives recycling and rebinding.
-        expandBinder.bind(msg.collapsible, msg.expanded, onExpand = { msg.expanded = true })
+        expandBinder.bind(msg.collapsible, msg.expanded, onExpanded = { msg.expanded = true })
     }
 
     private fun renderSuggestContent(content: String, cardType: Int) {
@@ -177,7 +177,7 @@ class SuggestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             row.findViewById<TextView>(R.id.tv_suggest).text = question
             row.setOnClickListener {
                 viewModel.suggestEvent.postValue(
-                    SuggestEvent(question, sessionId = msg.session_id.orEmpty())
+                    SuggestEvent(question, event_id = msg.session_id.orEmpty())
                 )
             }
             val params = LinearLayout.LayoutParams(
@@ -281,7 +281,7 @@ class SuggestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // previous card's image.
         val url = imageUrl?.takeIf { it.isNotBlank() }
         if (url != null) {
-            imgCover.loadRemoteImage(url, placeholderRes = R.mipmap.ic_card_head)
+            imgCover.loadRemoteImage(url, placeholder = R.mipmap.ic_card_head)
         } else {
             imgCover.setImageResource(R.mipmap.ic_card_head)
         }
@@ -309,12 +309,12 @@ class SuggestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 createActionButton(title) {
                     if (requirePickFile) {
                         viewModel.suggestEvent.postValue(
-                            SuggestEvent(title, sessionId = msg.session_id.orEmpty(),
-                                followPickFile = true, cardType = msg.card_type)
+                            SuggestEvent(title, event_id = msg.session_id.orEmpty(),
+                                pick_file = true, card_type = msg.card_type)
                         )
                     } else {
                         viewModel.suggestEvent.postValue(
-                            SuggestEvent(title, sessionId = msg.session_id.orEmpty())
+                            SuggestEvent(title, event_id = msg.session_id.orEmpty())
                         )
                     }
                 }

@@ -68,12 +68,13 @@ import com.brisalor.robot.utils.AppUtils
 import com.brisalor.robot.utils.KeyboardManager
 import com.brisalor.robot.utils.PermissionFactory
 import com.brisalor.robot.utils.PermissionRequester
+import com.brisalor.robot.utils.PermissionResult
 import com.brisalor.robot.utils.SpUtils
 import com.brisalor.robot.utils.dialog.CenterDialog
 import com.brisalor.robot.utils.dialog.CommonBottomSheet
 import com.brisalor.robot.utils.dialog.CommonHBtnDialog
 import com.brisalor.robot.utils.dialog.MemberInviteDialog
-import com.brisalor.robot.utils.getDp
+import com.brisalor.robot.utils.dp
 import com.brisalor.robot.utils.upload.mimeTypeFromFileName
 import com.brisalor.robot.utils.upload.resolveDisplayName
 import com.brisalor.robot.view.MusicSelectBottomSheet
@@ -151,7 +152,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK && forceUpdateInfo == null) {
-            mViewModel.getBabyList_2()
+            mViewModel.getBabyList()
         }
     }
     private var forceUpdateDialog: CenterDialog? = null
@@ -223,7 +224,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
     private fun refreshAfterNetwork() {
         hideNetworkEmpty()
         if (forceUpdateInfo != null) return
-        mViewModel.getBabyList_2()
+        mViewModel.getBabyList()
         if (adapter.itemCount == 0) {
             historyHelper.retryFirstPageIfEmpty()
         }
@@ -254,7 +255,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
             recoverForceUpdateIfNeeded()
         }
         if (homeDataStarted && forceUpdateInfo == null) {
-            mViewModel.getBabyList_2()
+            mViewModel.getBabyList()
         }
         maybeRequestNotificationPermission()
         pushHelper.onResume()
@@ -297,8 +298,8 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
             viewModel = mViewModel,
             adapter = adapter,
             recyclerView = recyclerView,
-            scrollToBottom = { scrollToBottom() },
-            setLastDisplayedMessage = { message ->
+            onScrollToBottom = { scrollToBottom() },
+            onLastHistoryMessage = { message ->
                 lastDisplayedChatMessage = message
             },
             onFirstPageLoaded = {
@@ -327,7 +328,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
                 this,
                 invite,
             ) { accepted ->
-                mViewModel.checkMemberInviteWithPermission(accepted)
+                mViewModel.handleMemberInvite(accepted)
             }.apply {
                 setOnDismissListener { memberInviteDialog = null }
                 show()
@@ -346,7 +347,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
             val list = it.safeList
             if (list.isNotEmpty()) {
                 QiNuoApplication.instance.curBaby = list[0]
-                if (!historyHelper.isInitialLoaded) historyHelper.loadFirstPageIfNeeded()
+                if (!historyHelper.initialLoaded) historyHelper.loadFirstPageIfNeeded()
                 mDevId = list.firstOrNull()?.deviceSN
                 // 有设备显示内容区，无设备显示绑定入口
                 mBinding?.apply {
@@ -379,8 +380,8 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
 
         // Linear 从顶部加载：isStackFromEnd=false，从头部顺序布局
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.isStackFromEnd = false
-        layoutManager.isRecycleChildrenOnDetach = true
+        layoutManager.stackFromEnd = false
+        layoutManager.recycleChildrenOnDetach = true
         layoutManager.isItemPrefetchEnabled = true
         layoutManager.initialPrefetchItemCount = 6
         binding.recyclerView.layoutManager = layoutManager
@@ -435,11 +436,11 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
             BabyDiaryActivity.startActivity(this)
         }
         binding.rlCamera.setOnClickListener {
-            if (permissionRequester.hasPermissions(this, PermissionFactory.bluetoothAndAudio())) {
+            if (permissionRequester.hasPermissions(this, *PermissionFactory.bluetoothAndAudio())) {
                 VideoActivity.startActivity(this, null, mDevId)
             } else {
                 permissionRequester.request(*PermissionFactory.bluetoothAndAudio()) { results ->
-                    val deniedPermissions = results.filter { !it.isGranted }.map { it.permission }
+                    val deniedPermissions = (results as? PermissionResult.Denied)?.denied ?: (results as? PermissionResult.PermanentlyDenied)?.denied.orEmpty()
                     if (deniedPermissions.isEmpty()) {
                         VideoActivity.startActivity(this, null, mDevId)
                         return@request
@@ -501,7 +502,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         settleCurrentStreamIfNeeded()
         val messageTime = System.currentTimeMillis()
         val conversationRoundId = createConversationRoundId()
-        val localImageUri = normalizedAttachment?.takeIf { it.isImage() }
+        val localImageUri = normalizedAttachment?.takeIf { it.isImage }
             ?.let { pendingAttachmentUri }
             ?.toString()
         addUserMessage(
@@ -536,7 +537,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         val hasAttachment = pendingAttachment != null
         val canSendAttachment = hasAttachment && !isUploadingAttachment
 
-        if (voiceInput.isVoiceMode()) {
+        if (voiceInput.isVoiceMode) {
             binding.imgInputMode.isVisible = true
             binding.imgSend.isVisible = canSendAttachment
             if (canSendAttachment) {
@@ -569,13 +570,13 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
     }
 
     private fun requestCameraPermission(onGranted: () -> Unit) {
-        if (permissionRequester.hasPermissions(this, PermissionFactory.camera())) {
+        if (permissionRequester.hasPermissions(this, *PermissionFactory.camera())) {
             onGranted()
             return
         }
 
         permissionRequester.request(*PermissionFactory.camera()) { results ->
-            val deniedPermissions = results.filter { !it.isGranted }.map { it.permission }
+            val deniedPermissions = (results as? PermissionResult.Denied)?.denied ?: (results as? PermissionResult.PermanentlyDenied)?.denied.orEmpty()
             if (deniedPermissions.isEmpty()) {
                 onGranted()
                 return@request
@@ -634,7 +635,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         updateInputImagePreview(uri)
         updateTextInputActionVisibility()
 
-        val fileName = resolveDisplayName(this, uri)
+        val fileName = resolveDisplayName(uri)
             ?: "chat_img_${System.currentTimeMillis()}.jpg"
         val mimeType = (contentResolver.getType(uri)
             ?: mimeTypeFromFileName(fileName))!!
@@ -741,18 +742,14 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel.aiFinalText.collect { finalText ->
-                    isStreamingOutput = false
-                    hideThinkingBanner()
-                    settleStreamOnThinkingEnd(finalText)
-                }
+                observeThinking()
             }
         }
 
         mViewModel.agentSuggest.observe(this) { response ->
             if (response?.code == 0) {
                 response.data?.apply {
-                    this.isShowHead = true
+                    this.showHead = true
                     adapter.addMessage(this)
                     scrollToBottom()
                     pushHelper.onSuggestReady()
@@ -783,9 +780,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
                     MusicSelectBottomSheet
                         .newInstance(event.items)
                         .also { sheet ->
-                            sheet.setOnConfirmSelected { musicTitle ->
-                                mViewModel.playSoothingMusicByName(musicTitle)
-                            }
+                            sheet.onConfirmSelected = SoothingMusicSelectionLambda(this)
                         }
                         .let {
                             BottomSheetBuilder(it).show(
@@ -842,6 +837,12 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
                 startHomeDataLoad()
             }
         }
+    }
+
+    /** observeAiText 的最新值收集器：与上面 aiText 的收集相同，流式更新最后一条 Agent 消息并节流滚动 */
+    internal fun aiTextLatestCollector(): suspend (String) -> Unit = { text ->
+        adapter.updateLastAgentMessage(text)
+        mBinding?.recyclerView?.let { throttleAutoScroll(it) }
     }
 
     /** 检更新完成后首页数据加载在此启动 */
@@ -904,7 +905,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // 思考状态非空时显示横条，为空时隐藏
-                mViewModel.aiThinkingStatus.collect { status ->
+                mViewModel.thinkingText.collect { status ->
                     if (status.isBlank()) {
                         hideThinkingBanner()
                     } else {
@@ -960,7 +961,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         runCatching {
             contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        val filename = resolveDisplayName(this, uri) ?: "chat_file_${System.currentTimeMillis()}"
+        val filename = resolveDisplayName(uri) ?: "chat_file_${System.currentTimeMillis()}"
         val mimeType = (contentResolver.getType(uri) ?: mimeTypeFromFileName(filename))!!
         isUploadingAttachment = true
         mViewModel.uploadChatAttachment(
@@ -992,13 +993,13 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
     ) {
         addDisplayedChatMessage(
             ChatMessage.UserText(
-                data = System.currentTimeMillis().toString(),
+                id = System.currentTimeMillis().toString(),
                 time = time,
                 text = text,
-                imageUrl = attachment?.takeIf { it.isImage() }?.url,
-                imageUri = localImageUri,
-                fileUrl = attachment?.takeIf { !it.isImage() }?.url,
-                fileName = attachment?.takeIf { !it.isImage() }?.name,
+                imageUrl = attachment?.takeIf { it.isImage }?.url,
+                localImageUri = localImageUri,
+                fileUrl = attachment?.takeIf { !it.isImage }?.url,
+                fileName = attachment?.takeIf { !it.isImage }?.name,
                 conversationRoundId = conversationRoundId,
             ),
             showTimeIfNeeded = false,
@@ -1008,7 +1009,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
     private fun addTimeMessage(time: Long) {
         adapter.addMessage(
             ChatMessage.UserTime(
-                data = System.currentTimeMillis().toString(),
+                id = System.currentTimeMillis().toString(),
                 time = time,
                 text = "",
             ),
@@ -1019,9 +1020,9 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         val now = System.currentTimeMillis()
         adapter.addMessage(
             ChatMessage.SystemTips(
-                data = now.toString(),
+                id = now.toString(),
                 time = now,
-                text = text,
+                tips = text,
             ),
         )
         scrollToBottom()
@@ -1043,18 +1044,18 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
 
     private fun PushCardParams.toSuggestMessage(messageTime: Long): ChatMessage.SuggestMessage {
         return ChatMessage.SuggestMessage(
-            data = "push_card_${messageTime}_${System.nanoTime()}",
+            id = "push_card_${messageTime}_${System.nanoTime()}",
             time = messageTime,
             actions = actions?.takeIf { it.isNotEmpty() },
-            cardType = card_type,
-            createdMs = messageTime,
-            headImage = head_image,
+            card_type = card_type,
+            created_at = messageTime,
+            head_image = head_image,
             markdown = markdown,
-            reportHtmlUrl = report_html_url,
-            sessionId = session_id,
-            userAttachments = user_attachments,
-            userText = user_text,
-            videoUrl = video_url,
+            report_html_url = report_html_url,
+            session_id = session_id,
+            user_attachments = user_attachments,
+            user_text = user_text,
+            video_url = video_url,
         )
     }
 
@@ -1063,7 +1064,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         if (events.isEmpty()) return
         adapter.addMessage(
             ChatMessage.MoreMessage(
-                data = System.currentTimeMillis().toString(),
+                id = System.currentTimeMillis().toString(),
                 time = System.currentTimeMillis(),
                 event_list = events,
             ),
@@ -1082,12 +1083,11 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         }
         addDisplayedChatMessage(
             ChatMessage.AgentText(
-                data = System.currentTimeMillis().toString(),
+                id = System.currentTimeMillis().toString(),
                 time = time,
                 text = "",
                 isThinking = isThinking,
-                originalAnswerVisible = true,
-                feedbackSelected = true,
+                isStreamResponse = true,
                 conversationRoundId = conversationRoundId,
             ),
             showTimeIfNeeded = showTimeIfNeeded,
@@ -1237,7 +1237,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
 
     private fun setupInsets() {
         val contentView = window.decorView.findViewById<View>(android.R.id.content)
-        val inputBottomGapPx = getDp(INPUT_BAR_BOTTOM_GAP_DP)
+        val inputBottomGapPx = INPUT_BAR_BOTTOM_GAP_DP.dp
         ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->
             val status = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
@@ -1303,11 +1303,11 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
     }
 
     private fun currentGlideInputGapPx(): Int {
-        val binding = mBinding ?: return getDp(GLIDE_INPUT_GAP_DP)
+        val binding = mBinding ?: return GLIDE_INPUT_GAP_DP.dp
         return if (binding.rlGlideBindDev.visibility == View.VISIBLE) {
-            getDp(BIND_DEV_INPUT_GAP_DP)
+            BIND_DEV_INPUT_GAP_DP.dp
         } else {
-            getDp(GLIDE_INPUT_GAP_DP)
+            GLIDE_INPUT_GAP_DP.dp
         }
     }
 
@@ -1411,7 +1411,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
 
     private fun setForceUpdateDownloading(downloading: Boolean, progress: Int = 0) {
         val dialog = forceUpdateDialog ?: return
-        dialog.findView(R.id.progressGroup)?.isVisible = downloading
+        dialog.findView<View>(R.id.progressGroup)?.isVisible = downloading
         if (downloading) {
             (dialog.findView(R.id.progressBar) as ProgressBar?)?.progress =
                 progress.coerceIn(0, 100)
@@ -1460,13 +1460,13 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         val info = forceUpdateInfo ?: return
         lifecycleScope.launch {
             val completedId = withContext(Dispatchers.IO) {
-                ApkDownloader.consumeCompletedIdPinned(this@ChatHomeActivity)
+                recoverCompletedId()
             }
             if (completedId > 0L) {
                 showForceUpdateDialog(info)
                 setForceUpdateDownloading(true, 100)
                 val localUri = withContext(Dispatchers.IO) {
-                    ApkDownloader.consumePendingInstall(this@ChatHomeActivity, completedId)
+                    recoverLocalUri(completedId)
                 }
                 ApkDownloader.markHandled()
                 if (localUri != null) {
@@ -1478,7 +1478,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
                 return@launch
             }
             val activeId = withContext(Dispatchers.IO) {
-                ApkDownloader.getActiveDownloadId(this@ChatHomeActivity)
+                recoverActiveId()
             }
             if (activeId > 0L) {
                 showForceUpdateDialog(info)
@@ -1496,7 +1496,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
             var lastProgress = -1
             while (isActive) {
                 val state = withContext(Dispatchers.IO) {
-                    ApkDownloader.getDownloadState(this@ChatHomeActivity, downloadId)
+                    pollDownloadState(downloadId)
                 }
                 if (state == null) {
                     setForceUpdateDownloading(false)
@@ -1521,7 +1521,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
                         setForceUpdateDownloading(true, 100)
                         ApkDownloader.markHandled()
                         val localUri = withContext(Dispatchers.IO) {
-                            ApkDownloader.consumePendingInstall(this@ChatHomeActivity, downloadId)
+                            pollLocalUri(downloadId)
                         }
                         if (localUri != null) {
                             installApk(localUri)

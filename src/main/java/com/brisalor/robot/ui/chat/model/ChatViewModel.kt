@@ -196,6 +196,18 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
 
     var chatParams = SingleLiveData<ChatResult>()
 
+    /** 流式过程的调试轨迹（ChatHomeActivity 在 DEBUG 下打印）：最近一步、角色与错误 */
+    data class AgentStep(val step: String, val content: String?)
+
+    private val _agentStep = MutableStateFlow<AgentStep?>(null)
+    val agentStep = _agentStep.asStateFlow()
+
+    private val _agentRole = MutableStateFlow<String?>(null)
+    val agentRole = _agentRole.asStateFlow()
+
+    private val _agentError = MutableStateFlow<String?>(null)
+    val agentError = _agentError.asStateFlow()
+
     /** 当前会话 ID */
     private var activeSessionId: String? = null
 
@@ -218,6 +230,8 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
 
         _aiText.value = ""
         _thinking.value = true
+        _agentStep.value = null
+        _agentError.value = null
 
         synchronized(thinkingBuffer) {
             thinkingBuffer.clear()
@@ -225,8 +239,8 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
         }
 
         // Posted before the request starts, with an empty sessionId when there is none. The final
-        // result with isDone = true is posted in onDone.
-        chatParams.postValue(ChatResult(sessionId = sessionId ?: "", content = text, isDone = false))
+        // result with finished = true is posted in onComplete.
+        chatParams.postValue(ChatResult(eventId = sessionId ?: "", content = text, finished = false))
 
         val jsonStr = buildAgentConversationRequestJson(
             text = text,
@@ -249,8 +263,8 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
         lateinit var call: Call
         call = streamClient.streamChat(
             url = "https://service.example/api/v1/agent/conversation",
-            body = body,
-            onEvent = { data ->
+            jsonBody = body,
+            onDelta = { data ->
                 if (currentCall !== call) return@streamChat
 
                 val chatEvent = runCatching {
@@ -284,13 +298,14 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
                         }
                     }
                     chatEvent.content?.let { content ->
+                        _agentStep.value = AgentStep("text_delta", content)
                         val builder = StringBuilder(_aiText.value)
                         builder.append(content)
                         _aiText.value = builder.toString()
                     }
                 }
             },
-            onDone = {
+            onComplete = {
                 if (currentCall !== call) return@streamChat
 
                 viewModelScope.launch {
@@ -303,9 +318,9 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
                     _thinking.value = false
                     chatParams.postValue(
                         ChatResult(
-                            sessionId = activeSessionId ?: "",
+                            eventId = activeSessionId ?: "",
                             content = text,
-                            isDone = true
+                            finished = true
                         )
                     )
 
@@ -316,8 +331,9 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
                     }
                 }
             },
-            onFailure = {
+            onError = {
                 if (currentCall !== call) return@streamChat
+                _agentError.value = it.message ?: it.javaClass.simpleName
                 activeSessionId = null
                 synchronized(thinkingBuffer) {
                     thinkingBuffer.clear()

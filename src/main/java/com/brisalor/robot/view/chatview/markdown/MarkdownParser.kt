@@ -173,7 +173,7 @@ class MarkdownParser {
                         result.add(codeResult.node)
                         i = codeResult.nextIndex
                     } else {
-                        result.add(TextNode(id = generateId(), content = text[i].toString()))
+                        result.add(TextNode(id = generateId(), text = text[i].toString()))
                         i++
                     }
                 }
@@ -184,7 +184,7 @@ class MarkdownParser {
                         result.add(imgResult.node)
                         i = imgResult.nextIndex
                     } else {
-                        result.add(TextNode(id = generateId(), content = text[i].toString()))
+                        result.add(TextNode(id = generateId(), text = text[i].toString()))
                         i++
                     }
                 }
@@ -195,7 +195,7 @@ class MarkdownParser {
                         result.add(linkResult.node)
                         i = linkResult.nextIndex
                     } else {
-                        result.add(TextNode(id = generateId(), content = text[i].toString()))
+                        result.add(TextNode(id = generateId(), text = text[i].toString()))
                         i++
                     }
                 }
@@ -206,7 +206,7 @@ class MarkdownParser {
                         result.add(strongResult.node)
                         i = strongResult.nextIndex
                     } else {
-                        result.add(TextNode(id = generateId(), content = text[i].toString()))
+                        result.add(TextNode(id = generateId(), text = text[i].toString()))
                         i++
                     }
                 }
@@ -217,7 +217,7 @@ class MarkdownParser {
                         result.add(emResult.node)
                         i = emResult.nextIndex
                     } else {
-                        result.add(TextNode(id = generateId(), content = text[i].toString()))
+                        result.add(TextNode(id = generateId(), text = text[i].toString()))
                         i++
                     }
                 }
@@ -230,7 +230,7 @@ class MarkdownParser {
             }
             // 安全防护：防止死循环
             if (i == startPos) {
-                result.add(TextNode(id = generateId(), content = text[i].toString()))
+                result.add(TextNode(id = generateId(), text = text[i].toString()))
                 i++
             }
         }
@@ -247,7 +247,7 @@ class MarkdownParser {
         }
         // An unclosed backtick returns null and the caller keeps it as literal text.
         if (i >= text.length) return null
-        return ParseResult(CodeNode(id = generateId(), content = code.toString()), i + 1)
+        return ParseResult(CodeNode(id = generateId(), code = code.toString()), i + 1)
     }
 
     private fun parseLink(text: String, startIndex: Int): ParseResult<LinkNode>? {
@@ -328,7 +328,7 @@ class MarkdownParser {
 
     private fun parsePlainText(text: String, startIndex: Int): ParseResult<TextNode> {
         // Returns without advancing; parseInline never calls it at the end of the text.
-        if (startIndex >= text.length) return ParseResult(TextNode(id = generateId(), content = ""), startIndex)
+        if (startIndex >= text.length) return ParseResult(TextNode(id = generateId(), text = ""), startIndex)
         val content = StringBuilder()
         // The first character is taken unconditionally, so a stray ']', '(' or ')' is consumed as
         // text instead of stopping the scan.
@@ -347,7 +347,7 @@ class MarkdownParser {
         }
         
         return ParseResult(
-            TextNode(id = generateId(), content = content.toString()),
+            TextNode(id = generateId(), text = content.toString()),
             i
         )
     }
@@ -375,7 +375,7 @@ class MarkdownParser {
         }
         
         return ParseResult(
-            CodeBlockNode(id = generateId(), language = language, content = code.toString()),
+            CodeBlockNode(id = generateId(), language = language, code = code.toString()),
             i
         )
     }
@@ -398,7 +398,7 @@ class MarkdownParser {
             i++
         }
         
-        val table = TableNode(id = generateId(), header = headerRow, rows = dataRows)
+        val table = TableNode(id = generateId(), headerRow = headerRow, children = dataRows.toMutableList())
         return ParseResult(table, i)
     }
 

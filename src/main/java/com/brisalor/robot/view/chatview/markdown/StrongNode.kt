@@ -5,7 +5,7 @@ package com.brisalor.robot.view.chatview.markdown
  */
 data class StrongNode(
     override val id: String,
-    override val children: List<MarkdownNode> = mutableListOf()
+    override val children: MutableList<MarkdownNode> = mutableListOf()
 ) : MarkdownNode() {
     override val type: Type = Type.STRONG
 }

@@ -6,7 +6,7 @@ package com.brisalor.robot.view.chatview.markdown
 data class TableNode(
     override val id: String,
     val headerRow: TableRowNode? = null,
-    override val children: List<MarkdownNode> = mutableListOf()
+    override val children: MutableList<MarkdownNode> = mutableListOf()
 ) : MarkdownNode() {
     override val type: Type = Type.TABLE
 }
