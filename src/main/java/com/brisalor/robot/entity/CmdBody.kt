@@ -1,5 +1,7 @@
 package com.brisalor.robot.entity
 
+import com.cyrero.framework.param.BaseDeviceParam
+
 /**
  * All fields are non-null vals, so changing one means building a copy.
  */

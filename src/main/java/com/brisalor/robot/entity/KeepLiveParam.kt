@@ -1,5 +1,7 @@
 package com.brisalor.robot.entity
 
+import com.cyrero.framework.param.BaseDeviceParam
+
 /**
  * 保活心跳
  */

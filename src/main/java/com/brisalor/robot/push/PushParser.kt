@@ -48,7 +48,7 @@ object PushParser {
                 type = type,
                 target = target,
                 params = paramsResult.params,
-                rawParams = paramsResult.rawJson,
+                paramsJson = paramsResult.rawJson,
                 version = json.optInt(KEY_VERSION, DEFAULT_VERSION)
             )
         }.onFailure { reportError(extra, it) }.getOrNull()

@@ -142,7 +142,7 @@ class MusicSelectBottomSheet : BaseBottomSheetFragment<DialogMusicSelectLayoutBi
     private fun startPreview(position: Int) {
         val rawUrl = musicItems.getOrNull(position)?.music_url ?: return
         if (rawUrl.isBlank()) return
-        val signedUrl = rawUrl.getSignedVideoUrl() ?: return
+        val signedUrl = getSignedVideoUrl(rawUrl) ?: return
         stopPreview()
 
         runCatching {
@@ -222,7 +222,7 @@ class MusicSelectBottomSheet : BaseBottomSheetFragment<DialogMusicSelectLayoutBi
             }
 
         BottomSheetBehavior.from(bottomSheet).apply {
-            isSkipCollapsed = true
+            skipCollapsed = true
             isFitToContents = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }

@@ -91,7 +91,7 @@ class DialogBuilder<T : BaseDialogFragment<*>>(
      * @param callback 回调函数，接收事件类型（type）和数据（data）
      * @return 构建器本身，支持链式调用
      */
-    fun onResult(callback: (String, Any?) -> Unit) = apply { fragment.setLambdaCallback(callback) }
+    fun onResult(callback: (String, Any?) -> Unit) = apply { fragment.lambdaCallback = callback }
     
     /**
      * 显示 Dialog

@@ -47,7 +47,7 @@ object DialogManager {
         // 使用 safeShow 防止状态丢失异常
         when (dialog) {
             is BaseDialogFragment<*> -> dialog.safeShow(fm, t)
-            is BaseBottomSheetFragment -> dialog.safeShow(fm, t)
+            is BaseBottomSheetFragment<*> -> dialog.safeShow(fm, t)
             else -> fm.beginTransaction().apply { 
                 add(dialog, t)
                 commitAllowingStateLoss() // 使用 allowingStateLoss 防止异常
@@ -95,7 +95,7 @@ object DialogManager {
         // 使用 safeShow 防止状态丢失异常
         when (d) {
             is BaseDialogFragment<*> -> d.safeShow(fm, t)
-            is BaseBottomSheetFragment -> d.safeShow(fm, t)
+            is BaseBottomSheetFragment<*> -> d.safeShow(fm, t)
             else -> fm.beginTransaction().apply { 
                 add(d, t)
                 // This commit does not throw after the host has saved its state, but the added

@@ -14,3 +14,8 @@ data class NightStatusParma(
     val mood_light: mood_light,
     val led_effect: Int
 ) : BaseDeviceParam()
+
+/** NightStatusParma 的音效、灯色、氛围灯子对象；应用不读取其字段 */
+class music_effect
+class led_color
+class mood_light

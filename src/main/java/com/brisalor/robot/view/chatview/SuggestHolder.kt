@@ -58,7 +58,7 @@ class SuggestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val btnHealthReport = itemView.findViewById<TextView>(R.id.btnHealthReport)
 
     private val expandBinder = HistoryCardExpandBinder(
-        clip = itemView.findViewById<MaxHeightClipLayout>(R.id.expandClip),
+        clipLayout = itemView.findViewById<MaxHeightClipLayout>(R.id.expandClip),
         fade = itemView.findViewById(R.id.viewExpandFade),
         arrow = itemView.findViewById(R.id.ivExpandArrow)
     )
@@ -281,7 +281,7 @@ class SuggestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // previous card's image.
         val url = imageUrl?.takeIf { it.isNotBlank() }
         if (url != null) {
-            imgCover.loadRemoteImage(url, placeholderRes = R.mipmap.ic_card_head)
+            imgCover.loadRemoteImage(url, placeholder = R.mipmap.ic_card_head)
         } else {
             imgCover.setImageResource(R.mipmap.ic_card_head)
         }

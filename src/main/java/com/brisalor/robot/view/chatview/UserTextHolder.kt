@@ -43,7 +43,7 @@ class UserTextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             if (!localImageUri.isNullOrBlank()) {
                 Glide.with(imageView).load(Uri.parse(localImageUri)).into(imageView)
             } else {
-                imageView.loadRemoteImage(msg.imageUrl, placeholderRes = R.mipmap.ps_ic_placeholder)
+                imageView.loadRemoteImage(msg.imageUrl, placeholder = R.mipmap.ps_ic_placeholder)
             }
         } else {
             // Both branches set visibility because holders are reused; otherwise the previous
