@@ -1,12 +1,18 @@
 package com.brisalor.robot.ui.mine
 
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Typeface
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -30,6 +36,8 @@ import com.brisalor.robot.utils.ImageSaver
 import com.brisalor.robot.utils.QRBitmapCreater
 import com.brisalor.robot.view.ToastUtils
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -158,6 +166,34 @@ object FamilyInviteShareHelper {
     /** 保存分享卡片到本地 */
     fun saveToLocal(context: Context, bitmap: Bitmap) {
         ImageSaver.saveImage(context, bitmap, "family_invite_${System.currentTimeMillis()}")
+    }
+
+    /**
+     * 保存分享卡片到系统相册（Pictures），不弹提示；在 IO 线程调用，由调用方按结果提示。
+     */
+    fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Result<Uri> = runCatching {
+        val fileName = "family_invite_${System.currentTimeMillis()}.jpg"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+            }
+            val resolver = context.contentResolver
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                ?: error("MediaStore insert failed")
+            val out = resolver.openOutputStream(uri) ?: error("No output stream for $uri")
+            out.use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)) { "JPEG encoding failed" } }
+            uri
+        } else {
+            val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            dir.mkdirs()
+            val file = File(dir, fileName)
+            FileOutputStream(file).use { check(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)) { "JPEG encoding failed" } }
+            val uri = Uri.fromFile(file)
+            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+            uri
+        }
     }
 
     fun bindShareCard(view: View, member: DeviceMemberItem) {

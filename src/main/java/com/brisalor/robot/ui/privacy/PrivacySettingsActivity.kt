@@ -43,7 +43,7 @@ class PrivacySettingsActivity : BaseActivity<ActivityPrivacySettingsBinding, Pri
 
         // A null value shows the switch off.
         mViewModel.reminderEnabled.observe(this) { enabled ->
-            mBinding?.switchPersonalized?.isChecked = enabled == true
+            mBinding?.switchPersonalized?.setChecked(enabled == true)
         }
 
         // Blank messages never show a toast.

@@ -92,7 +92,7 @@ class DeviceInfoActivity:
                // Skips a zero total to avoid division by zero. Integer math truncates, e.g. 37
                // used of 128 gives 3700 / 128 = 28.
                if(it.a_total_size > 0)
-                    rpbTf.progress = it.a_used_size * 100 / it.a_total_size
+                    rpbTf.setProgress((it.a_used_size * 100 / it.a_total_size).toFloat())
            }
        }
         mViewModel.tfFormatParam.observe(this) {

@@ -87,13 +87,13 @@ class FamilyMemberAddActivity :
 
             // 用返回结果构造 member，携带本地头像跳转到邀请页
             val dummyMember = DeviceMemberItem(
-                id = response.pkId ?: "",
+                pk_id = response.pkId ?: "",
                 nickname = response.nickname ?: "",
-                avatarUrl = response.avatarUrl ?: "",
-                account = account,
-                deviceId = 0,
-                custodyType = currentCustodyType,
-                memberRole = 0
+                avatar_url = response.avatarUrl ?: "",
+                phone = account,
+                join_flag = 0,
+                custody_type = currentCustodyType,
+                access_role = 0
             )
 
             val intent = Intent(this@FamilyMemberAddActivity, FamilyMemberInviteActivity::class.java).apply {
@@ -136,11 +136,11 @@ class FamilyMemberAddActivity :
 
         // 发送用于微信分享的邀请
         mViewModel.sendInviteForWeChatShare(
-            mobile = phone,
+            phone = phone,
             custodyType = currentCustodyType,
             nickname = nickname.takeIf { it.isNotBlank() },
-            gender = null,
-            localAvatarUri = pendingAvatarUri
+            avatarUrl = null,
+            pendingAvatarUri = pendingAvatarUri
         )
     }
 

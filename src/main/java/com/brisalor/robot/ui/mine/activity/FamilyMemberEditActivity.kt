@@ -8,11 +8,11 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
@@ -34,6 +34,7 @@ import com.brisalor.robot.utils.loadRemoteImage
 import com.brisalor.robot.utils.setNicknameFromRemote
 import com.brisalor.robot.view.ToastUtils
 import unnamed.ImmersiveHelpe
+import java.io.File
 
 class FamilyMemberEditActivity :
     BaseActivity<ActivityFamilyMemberEditBinding, FamilyMemberEditViewModel>() {
@@ -89,10 +90,10 @@ class FamilyMemberEditActivity :
             // Falls back to the display name when the phone number is blank.
             tvAccount.text = member.phone.ifBlank { member.displayName() }
             tvCustodyType.text = member.custodyTypeText().ifBlank { "请选择" }
-            tvAccessRole.text = if (member.isAdminRole()) "管理员" else "成员"
+            tvAccessRole.text = if (member.isAdminRole) "管理员" else "成员"
 
             // An admin cannot be deleted from this screen, so the button is hidden for that role.
-            btnDelete.visibility = if (member.isAdminRole()) View.GONE else View.VISIBLE
+            btnDelete.visibility = if (member.isAdminRole) View.GONE else View.VISIBLE
             loadAvatar(currentAvatarUrl, pendingAvatarUri)
         }
     }
@@ -123,7 +124,7 @@ class FamilyMemberEditActivity :
             if (resp.code == 0) {
                 // The label uses the custody type selected on this screen, which may differ from
                 // the member's original value.
-                val hint = if (member.isAdminRole()) {
+                val hint = if (member.isAdminRole) {
                     "管理员设置成功！\n当前管理员为：${babyRelationLabel()}"
                 } else {
                     "成员信息已保存"
@@ -224,18 +225,19 @@ class FamilyMemberEditActivity :
             }
             .onClick(R.id.tv_camera) {
                 requestCameraPermission {
+                    // The camera writes the photo to a cache file shared through the FileProvider.
+                    val photoFile = File(cacheDir, "avatar_${System.currentTimeMillis()}.jpg")
+                    val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", photoFile)
                     activityResultRegistry.register(
                         "avatar_camera",
-                        ActivityResultContracts.StartActivityForResult()
-                    ) { result ->
-                        val uri = result.data?.data
-                        // A cancelled capture or a result without a data URI leaves the avatar
-                        // unchanged.
-                        if (result.resultCode == Activity.RESULT_OK && uri != null) {
+                        ActivityResultContracts.TakePicture()
+                    ) { success ->
+                        // A cancelled or failed capture leaves the avatar unchanged.
+                        if (success) {
                             pendingAvatarUri = uri
                             loadAvatar(currentAvatarUrl, pendingAvatarUri)
                         }
-                    }.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+                    }.launch(uri)
                 }
             }
             .onClick(R.id.tv_cancel) {
@@ -303,8 +305,8 @@ class FamilyMemberEditActivity :
             return
         }
         // If the remote load fails, the placeholder is shown in place of any previous image.
-        target.loadRemoteImage(remoteUrl, placeholder) { _ ->
-            target.setImageResource(placeholder)
+        target.loadRemoteImage(remoteUrl, placeholder) {
+            error(placeholder)
         }
     }
 

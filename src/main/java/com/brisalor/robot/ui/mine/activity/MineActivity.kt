@@ -115,19 +115,19 @@ class MineActivity : BaseActivity<ActivityMineLayoutBinding, HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         mBinding?.let { binding ->
-            binding.tvUserName.text = HYUserManager.user?.user?.nickname
+            binding.tvUserName.text = HYUserManager.getUser()?.user?.nickname
             loadUserAvatar(binding)
             updateEditBabyProfileVisibility(binding)
         }
         // The baby list is re-fetched on every resume, so edits made in other screens appear on
         // return.
-        mViewModel.getBabyList_2()
+        mViewModel.fetchBabyList()
     }
 
     private fun loadUserAvatar(binding: ActivityMineLayoutBinding) {
         binding.imgUserInfo.loadRemoteImage(
-            HYUserManager.user?.user?.avatarUrl,
-            getRoleAvatarPlaceholderRes(HYUserManager.user?.user?.custodyType, R.mipmap.ic_avatar_image)
+            HYUserManager.getUser()?.user?.avatarUrl,
+            getRoleAvatarPlaceholderRes(HYUserManager.getUser()?.user?.custodyType, R.mipmap.ic_avatar_image)
         ) {
             override(200, 200)
         }
@@ -137,7 +137,7 @@ class MineActivity : BaseActivity<ActivityMineLayoutBinding, HomeViewModel>() {
         val bundle = Bundle()
         bundle.putString("key", "Hello Fragment")
         resultHelper.launch(Intent(this, UserInfoActivity::class.java).also { it.putExtras(bundle) }) {
-            binding.tvUserName.text = HYUserManager.user?.user?.nickname
+            binding.tvUserName.text = HYUserManager.getUser()?.user?.nickname
             loadUserAvatar(binding)
         }
     }
@@ -146,7 +146,7 @@ class MineActivity : BaseActivity<ActivityMineLayoutBinding, HomeViewModel>() {
         val bundle = Bundle()
         bundle.putParcelable("baby", mBabyItem)
         resultHelper.launch(Intent(this, EditBabyInfoActivity::class.java).also { it.putExtras(bundle) }) {
-            mViewModel.getBabyList_2()
+            mViewModel.fetchBabyList()
         }
     }
 
@@ -192,7 +192,7 @@ class MineActivity : BaseActivity<ActivityMineLayoutBinding, HomeViewModel>() {
     private fun updateEditBabyProfileVisibility(binding: ActivityMineLayoutBinding) {
         val babyDeviceSN = mBabyItem?.deviceSN
         val hasChannelBaby = !babyDeviceSN.isNullOrBlank()
-        val isDeviceAdmin = HYUserManager.user?.user?.isDeviceAdmin == true
+        val isDeviceAdmin = HYUserManager.getUser()?.user?.isDeviceAdmin() == true
 
         // Editing is hidden only when the baby is bound to a device and the current user is not
         // the device admin. A baby without a device is always editable.

@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.google.gson.Gson
 import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseActivity
 import com.brisalor.robot.databinding.ActivityUserInfoBinding
@@ -32,6 +33,8 @@ import com.brisalor.robot.view.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ImmersiveHelpe
 
 /**
@@ -128,6 +131,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding,HomeViewModel>() {
           if (nickName != null) {
             mNickName = nickName
             binding.tvNickName.text = nickName
+            saveProfile(nickname = nickName)
           }
         }
 
@@ -276,9 +280,24 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding,HomeViewModel>() {
             R.mipmap.ic_avatar_image,
             AvatarRequestConfig(this@UserInfoActivity)
           )
+          // A failed upload gives a blank URL, which is not saved.
+          if (serverUrl.isNotBlank()) saveProfile(avatarUrl = serverUrl)
         }
       }
     }
+  }
+
+  /**
+   * Saves the nickname and avatar with users/profile/edit; a value not given keeps the signed-in
+   * user's current one. The editResult observer then reloads the profile.
+   */
+  private fun saveProfile(nickname: String? = null, avatarUrl: String? = null) {
+    val user = HYUserManager.getUser()?.user
+    val body = mapOf(
+      "nickname" to (nickname ?: user?.nickname),
+      "avatarUrl" to (avatarUrl ?: user?.avatarUrl)
+    )
+    mViewModel.userInfoEdit(Gson().toJson(body).toRequestBody("application/json".toMediaType()))
   }
 
   /** 请求图片读取权限 */

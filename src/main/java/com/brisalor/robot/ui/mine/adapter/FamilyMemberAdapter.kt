@@ -53,8 +53,8 @@ class FamilyMemberAdapter(
             imgAvatar.loadRemoteImage(
                 item.avatar_url,
                 item.custody_type.getRoleAvatarPlaceholderRes(R.mipmap.ic_avatar_image_boy_place)
-            ) { builder ->
-                builder.transform(FitCenter(), GlideRoundTransform(imgAvatar.context, AppUtils.dp2px(imgAvatar.context, 22.5f)))
+            ) {
+                transform(FitCenter(), GlideRoundTransform(imgAvatar.context, AppUtils.dp2px(imgAvatar.context, 22.5f)))
             }
             // Set again on every bind, so a recycled row reports its current item.
             root.setOnClickListener { onItemClick(item) }

@@ -52,7 +52,7 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
             rvUserInfo.layoutManager = WrapContentLinearLayoutManager(context)
             rvUserInfo.addItemDecoration(CustomDividerItemDecoration(
                 AppUtils.dp2px(
-                    context, 1f
+                    requireContext(), 1f
                 ), Color.parseColor("#F0F0F0")
             ))
 
@@ -70,7 +70,7 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
                     // HYUserManager instead of from the result data.
                     imgUserInfo.loadRemoteImage(
                         HYUserManager.getUser()?.user?.avatarUrl,
-                        runtimePlaceholder = R.mipmap.ic_avatar_image
+                        placeholder = R.mipmap.ic_avatar_image
                     ) {
                         override(200, 200)
                         // FitCenter runs first, so the 29dp corner rounding is applied to the
@@ -90,7 +90,7 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
 
             imgUserInfo.loadRemoteImage(
                 HYUserManager.getUser()?.user?.avatarUrl,
-                runtimePlaceholder = R.mipmap.ic_avatar_image
+                placeholder = R.mipmap.ic_avatar_image
             ) {
                 override(200, 200)
                 transform(
@@ -101,9 +101,9 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
                 )
             }
 
-            mViewModel.getBabyList_2()
+            mViewModel.fetchBabyList()
             mViewModel.babyList.observe(this@MineFragment) {
-                val babies = it.getSafeList()
+                val babies = it.safeList
                 // An empty list changes nothing: the previous adapter and babyDataList are kept as
                 // they were.
                 if (babies.isNotEmpty()) {
@@ -119,7 +119,7 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
                         // The list is fetched again whenever the edit screen returns, and the
                         // observer above then rebuilds the adapter.
                         resultHelper.launch(intent) {
-                            mViewModel.getBabyList_2()
+                            mViewModel.fetchBabyList()
                         }
                     }, { baby ->
                         val intent = Intent(activity, DeviceInfoActivity::class.java)
@@ -180,7 +180,7 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
             }
             holder.imgBabyInfo.loadRemoteImage(
                 item.avatarUrl,
-                runtimePlaceholder = if (item.gender == 1) R.mipmap.ic_avatar_boy else R.mipmap.ic_avatar_girl
+                placeholder = if (item.gender == 1) R.mipmap.ic_avatar_boy else R.mipmap.ic_avatar_girl
             ) {
                 transform(
                     FitCenter(), GlideRoundTransform(

@@ -43,7 +43,7 @@ class FamilyMemberEditViewModel : BaseViewModel<BaseModel>() {
                     loading.value = false
                     // A failed upload becomes an error response with code -1, so observers see the
                     // same shape as a server failure.
-                    saveResult.value = BaseResponse(emptyMap(), -1, "头像上传失败")
+                    saveResult.value = BaseResponse(emptyMap<Any?, Any?>(), -1, "头像上传失败")
                     return@launch
                 } else uploaded
             } else {

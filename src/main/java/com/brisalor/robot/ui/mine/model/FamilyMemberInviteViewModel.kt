@@ -24,7 +24,7 @@ class FamilyMemberInviteViewModel : BaseViewModel<BaseModel>() {
     val inviteForShareSuccess = MutableLiveData<InviteShareSuccess?>()
 
     /** 删除成员结果 */
-    val deleteResult = MutableLiveData<BaseResponse<Any?>?>()
+    val deleteResult = MutableLiveData<BaseResponse<Any>?>()
 
     fun sendInviteForWeChatShare(
         phone: String,
@@ -58,7 +58,7 @@ class FamilyMemberInviteViewModel : BaseViewModel<BaseModel>() {
                 phone = phone,
                 custodyType = custodyType,
                 nickname = trimmedNick,
-                avatar = resolvedAvatar
+                avatarUrl = resolvedAvatar
             )
             // A null response also lands here, because null is not 0. Loading is reset on this
             // path as on every other exit.
@@ -109,7 +109,7 @@ class FamilyMemberInviteViewModel : BaseViewModel<BaseModel>() {
         inviteError.value = null
     }
 
-    private suspend fun resolvePkId(phone: String, inviteRes: BaseResponse<DeviceMemberInviteResponse?>?): String? {
+    private suspend fun resolvePkId(phone: String, inviteRes: BaseResponse<DeviceMemberInviteResponse>?): String? {
         // Prefer pk_id from the invite response. Otherwise, look in the member list for a matching
         // phone; the result may still be null.
         inviteRes?.data?.pk_id?.takeIf { it.isNotBlank() }?.let { return it }
@@ -127,7 +127,7 @@ class FamilyMemberInviteViewModel : BaseViewModel<BaseModel>() {
                 // The upload callback can arrive after the coroutine is cancelled, so resume only
                 // while it is still active. A blank OSS URL resumes with null, which the caller
                 // treats as a failed upload.
-                cont.resume(if (ossUrl.isNotBlank()) toStoredOssUrl(ossUrl) else null)
+                cont.resume(if (ossUrl.isNotBlank()) ossUrl.toStoredOssUrl() else null)
             }
         }
     }

@@ -16,7 +16,7 @@ class SettingsViewModel : BaseViewModel<BaseModel>() {
 
     val settingsModel = SettingsModel()
     val deviceMemberList = MutableLiveData<DeviceMemberListResponse?>()
-    val appCheckResult = MutableLiveData<BaseResponse<AppInfo?>?>()
+    val appCheckResult = MutableLiveData<BaseResponse<AppInfo>?>()
     val showOtherSettings = MutableLiveData<Boolean>(false)
 
     fun loadDeviceMemberList(deviceSn: String?) {
