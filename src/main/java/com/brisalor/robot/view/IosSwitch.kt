@@ -35,7 +35,7 @@ class IosSwitch @JvmOverloads constructor(
      * Called only for state changes from a click; setChecked(Boolean) and state restore do not
      * call it.
      */
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(view: IosSwitch, isChecked: Boolean)
     }
 

@@ -143,7 +143,7 @@ class VideoQualityBottomSheet : BaseBottomSheetFragment<DialogVideoQualityLayout
             // The sheet opens fully expanded at content height and cannot be dragged or collapsed.
             // The close icon or a choice dismisses it.
             this.isDraggable = false
-            this.isSkipCollapsed = true
+            this.skipCollapsed = true
             this.isFitToContents = true
             this.state = BottomSheetBehavior.STATE_EXPANDED
         }

@@ -8,6 +8,7 @@ import com.brisalor.robot.base.SingleLiveData
 import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.entity.DeviceSettingEntry
 import com.brisalor.robot.entity.DeviceSettingsData
+import com.brisalor.robot.entity.UploadImg
 import kotlinx.coroutines.launch
 
 class AiSetViewModel : BaseViewModel<BaseModel>() {
@@ -15,6 +16,7 @@ class AiSetViewModel : BaseViewModel<BaseModel>() {
     val settingsData = MutableLiveData<DeviceSettingsData?>()
     val saveSuccess = SingleLiveData<Unit>()
     val saveError = SingleLiveData<String>()
+    val screenshot = MutableLiveData<UploadImg?>()
 
     /** 拉取所有设备配置 */
     fun loadSettings() {
@@ -36,6 +38,13 @@ class AiSetViewModel : BaseViewModel<BaseModel>() {
             } else {
                 saveError.postValue(resp?.message)
             }
+        }
+    }
+
+    /** 拉取设备最近一次抓拍的画面，作为框选区域的底图 */
+    fun loadScreenshot() {
+        viewModelScope.launch {
+            screenshot.postValue(RemoteDataSource.getScreenshot()?.data)
         }
     }
 }

@@ -127,7 +127,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, VideoViewModel>() {
             showTab(TAB_INDEX_REPLAY)
         }
         // Read once at creation; the settings entry stays hidden for non-admins.
-        val isAdmin = HYUserManager.getUser()?.user?.isDeviceAdmin == true
+        val isAdmin = HYUserManager.getUser()?.user?.isDeviceAdmin() == true
         binding.ivSettings.visibility = if (isAdmin) View.VISIBLE else View.GONE
         binding.ivSettings.setOnClickListener {
             AiModeSettingActivity.startActivity(this@VideoActivity, mDevSn)

@@ -41,6 +41,7 @@ import com.brisalor.robot.ui.home.model.VideoViewModel
 import com.brisalor.robot.ui.home.record.VideoFrameRecorder
 import com.brisalor.robot.utils.FileUtils
 import com.brisalor.robot.utils.PermissionRequester
+import com.brisalor.robot.utils.PermissionResult
 import com.brisalor.robot.utils.lottie.LocalLottieLoader
 import com.brisalor.robot.utils.lottie.LottieState
 import com.brisalor.robot.view.DeviceVolumeBottomSheet
@@ -65,13 +66,13 @@ import kotlinx.coroutines.launch
 
 class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_video_layout
+    override fun getLayoutId(): Int =
+        R.layout.fragment_video_layout
 
     internal var mDevSn: String? = null
 
     private var mAgora: AgoraInfo? = null
-    private var mRtcEngine: RtcEngine? = null
+    internal var mRtcEngine: RtcEngine? = null
     private lateinit var permissionRequester: PermissionRequester
     internal var mRtcJoined = false
 
@@ -80,7 +81,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
     private var mLocalUid = 0
     internal var mRemoteUid: Int? = null
 
-    private var mIsBroadcaster = false
+    internal var mIsBroadcaster = false
     private var mIsAudioTalk = false
     private var mIsCalling = false
     private var mIsVideoCallPending = false
@@ -95,7 +96,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
     private var mRemoteVideoHeight = 0
     private var mControlsVisible = true
     private var mIsDeviceOffline = false
-    private var mIsPhoneOffline = false
+    internal var mIsPhoneOffline = false
     private var mIsVideoLoading = false
 
     /** App 退到后台时暂停监看推流，拉回前台时恢复 */
@@ -244,7 +245,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
         }
     }
 
-    private fun onPhoneNetworkLost() {
+    internal fun onPhoneNetworkLost() {
         // repeatOnLifecycle restarts collection on every STARTED and re-delivers the current
         // value, so repeated offline values must be no-ops.
         if (mIsPhoneOffline) return
@@ -260,7 +261,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
     }
 
     /** 网络恢复时重新请求监看推流 */
-    private fun onPhoneNetworkRestored() {
+    internal fun onPhoneNetworkRestored() {
         // The online value delivered when collection starts is ignored unless the phone was marked
         // offline.
         if (!mIsPhoneOffline) return
@@ -509,7 +510,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
     }
 
     private fun setupLandscapeQualityOverlay() {
-        with(mBinding.popupLandscapeQuality) {
+        with(mBinding.popupLandscapeQuality!!) {
             landscapeQualityOptions = listOf(
                 LandscapeQualityOption(
                     root = itemAuto.root,
@@ -908,9 +909,9 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
                 val handsetDimension = VideoEncoderConfiguration.VideoDimensions(384, 448)
                 val sendConfig = VideoEncoderConfiguration(
                     handsetDimension,
-                    SettingPreferences.videoFrameRate,
+                    SettingPreferences.getVideoFrameRate(),
                     0,
-                    SettingPreferences.orientationMode
+                    SettingPreferences.getOrientationMode()
                 )
                 sendConfig.codecType = VideoEncoderConfiguration.VIDEO_CODEC_TYPE.VIDEO_CODEC_H264
                 setVideoEncoderConfiguration(sendConfig)
@@ -1081,7 +1082,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
 
         mBinding.tvVideoStatusHint.removeState(MultiState.STATE_TALK)
         // Only refreshes when another state, such as recording, is still shown.
-        if (mBinding.tvVideoStatusHint.currentStates.isNotEmpty()) {
+        if (mBinding.tvVideoStatusHint.getCurrentStates().isNotEmpty()) {
             mBinding.tvVideoStatusHint.updateViewStatus()
         }
 
@@ -1236,12 +1237,12 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
     ) {
         val requester = permissionRequester
         val ctx = requireContext()
-        if (requester.hasPermissions(ctx, permissions)) {
+        if (requester.hasPermissions(ctx, *permissions)) {
             onGranted()
             return
         }
         requester.request(*permissions) { granted ->
-            if (granted) {
+            if (granted == PermissionResult.Granted) {
                 onGranted()
                 return@request
             }
@@ -1585,7 +1586,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
         super.onDestroyView()
     }
 
-    private data class LandscapeQualityOption(
+    internal data class LandscapeQualityOption(
         val root: RelativeLayout,
         val labelView: TextView,
         val checkView: ImageView,
