@@ -93,3 +93,11 @@ object ScreenUtils {
         }
     }
 }
+
+/**
+ * The status bar height from the platform's status_bar_height dimen, 0 when it has none.
+ */
+fun Activity.getStatusBarHeight(): Int {
+    val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+}

@@ -123,7 +123,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
         setupCandleChart(oxyCard.chartCandle)
 
         // Responses with a non-zero code are ignored, so the cards keep their previous content.
-        getMViewModel().healthDetailData.observe(this) { response ->
+        mViewModel.healthDetailData.observe(this) { response ->
             if (response?.code == 0) {
                 renderReport(response.data)
             }
@@ -215,7 +215,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
         // With no current baby no request is made, and the cards keep what they last showed.
         val baby = QiNuoApplication.getInstance().getCurBaby()
         if (baby != null) {
-            getMViewModel().loadHealthDetail(baby.id, rangeType, selectedDate)
+            mViewModel.loadHealthDetail(baby.id, rangeType, selectedDate)
         }
     }
 
@@ -447,7 +447,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
             chart.animator,
             Color.parseColor("#FF4D4F"),
             chart.viewPortHandler,
-            AppUtils.dp2px(this, 4f)
+            AppUtils.dp2px(this, 4f).toFloat()
         )
     }
 

@@ -162,7 +162,7 @@ class BabyPicDetailActivity : BaseActivity<ActivityBabyDetailListBinding, HomeVi
 
     fun setDetail(item: Img) {
         mBinding?.run {
-            ivBabyPic.loadRemoteImage(urlOrKey = item.media_src, options =  {
+            ivBabyPic.loadRemoteImage(url = item.media_src, configure =  {
                 transition(DrawableTransitionOptions.withCrossFade())
             })
             tvBabyPicTag.text = item.media_tag

@@ -162,6 +162,7 @@ class BabyPicListActivity :
 
         } ?: finish()
 
+        observeAlbumDetail()
         loadMore()
     }
 
@@ -171,7 +172,12 @@ class BabyPicListActivity :
             if (mBabyId > 0) {
                 getAlbumDetail(pageSize, mBabyId, cursor, dateTime)
             }
+        }
+    }
 
+    /** Registered once, so each page's response is appended a single time. */
+    private fun observeAlbumDetail() {
+        mViewModel.apply {
             // 绑定观察数据变化
             albumDetailData.observe(this@BabyPicListActivity) { response ->
                 if (response != null && response.code == 0) {

@@ -492,7 +492,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
                 barChart.animator,
                 Color.parseColor("#FF4D4F"),
                 barChart.viewPortHandler,
-                AppUtils.dp2px(this@HealthDetailActivity, 4f)
+                AppUtils.dp2px(this@HealthDetailActivity, 4f).toFloat()
             )
             barChart.setRenderer(candlestickRenderer)
 
@@ -597,8 +597,8 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
             }
             val valueSize = dataList[i].valueList.size
             for (j in 0 until valueSize) {
-                val maxValue = dataList[i].valueList[j].maxValue
-                val minValue = dataList[i].valueList[j].minValue
+                val maxValue = dataList[i].valueList[j].maxValue.toFloat()
+                val minValue = dataList[i].valueList[j].minValue.toFloat()
                 // Open is set to the minimum and close to the maximum, so every candle is an
                 // increasing one whose body spans exactly min..max, with high and low equal to the
                 // body ends.
@@ -763,7 +763,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
         healthAllInfo?.heartRate?.heartRateList?.let {
             val size = it.size
             for (i in 0 until size) {
-                val value = it[i].value
+                val value = it[i].value.toFloat()
                 values.add(Entry(i.toFloat(), value))
             }
         }

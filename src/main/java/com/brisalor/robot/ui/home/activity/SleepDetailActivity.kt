@@ -261,13 +261,13 @@ class SleepDetailActivity : BaseActivity<ActivitySleepDetailBinding, HomeViewMod
         // With no data, the method returns before touching the chart, so the chart keeps whatever
         // it showed last.
         if (data == null || data.rateList == null) return
-        val entries = mutableListOf<Entry>()
+        val entries = arrayListOf<Entry>()
         data.rateList.forEachIndexed { index, item ->
             if (item.valueList.isNullOrEmpty()) {
                 return@forEachIndexed
             }
             // Only the first entry's minValue is plotted for each point.
-            val value = item.valueList[0].minValue
+            val value = item.valueList[0].minValue.toFloat()
             // The x value is the index in rateList, not a count of plotted points. A skipped item
             // therefore leaves a gap on the x axis rather than shifting later points left.
             entries.add(Entry(index.toFloat(), value))

@@ -148,7 +148,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding, HomeViewModel>(
             if (mBinding?.rlToolBar?.paddingTop == 0) {
                 mBinding?.rlToolBar?.setPadding(
                     mBinding!!.rlToolBar.paddingLeft,
-                    statusBarHeight,
+                    getStatusBarHeight(),
                     mBinding!!.rlToolBar.paddingRight,
                     mBinding!!.rlToolBar.paddingBottom
                 )
@@ -204,7 +204,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding, HomeViewModel>(
             return
         }
 
-        if (MediaPagerAdapter.isVideo(currentItem)) {
+        if (with(MediaPagerAdapter) { currentItem.isVideo() }) {
             downloadVideo(currentItem)
         } else {
             downloadImage(currentItem)

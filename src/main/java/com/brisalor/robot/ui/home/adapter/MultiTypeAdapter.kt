@@ -21,7 +21,7 @@ class MultiTypeAdapter(
     private val context: Context?, var healthAllInfo: HealthAllInfo?,
     private val onHeaderClick: () -> Unit
 ) :
-    RecyclerView.Adapter<BaseViewHolder<HealthAllInfo>>() {
+    RecyclerView.Adapter<BaseViewHolder<HealthAllInfo?>>() {
 
     companion object {
         const val TYPE_HEADER_INFO = 0
@@ -46,14 +46,14 @@ class MultiTypeAdapter(
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): BaseViewHolder<HealthAllInfo> {
+    ): BaseViewHolder<HealthAllInfo?> {
         when (viewType) {
             TYPE_HEADER_INFO -> {
                 val headerView = LayoutInflater.from(context)
                     .inflate(R.layout.item_health_header_layout, parent, false)
                 return HeaderHolder(
                     headerView,
-                    onHeaderClick = { onHeaderClick.invoke() }
+                    onClick = { onHeaderClick.invoke() }
                     )
             }
 
@@ -89,7 +89,7 @@ class MultiTypeAdapter(
 
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<HealthAllInfo>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<HealthAllInfo?>, position: Int) {
         holder.bind(healthAllInfo)
     }
 

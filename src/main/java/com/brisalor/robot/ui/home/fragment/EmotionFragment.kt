@@ -98,7 +98,7 @@ class EmotionFragment : BaseFragment<FragmentEmotionLayoutBinding, HomeViewModel
         })
         mBinding.ivAdd.setOnClickListener {
             requestGalleryPermission {
-                requireContext().openGallery(false) { serverUrl, fileName, captureDate ->
+                openGallery(requireContext(), false) { serverUrl, fileName, captureDate ->
                     val timeMillis = captureDate?.time
                     // A photo is uploaded only when it carries a capture date.
                     if (captureDate != null) {
@@ -136,7 +136,7 @@ class EmotionFragment : BaseFragment<FragmentEmotionLayoutBinding, HomeViewModel
                         picMap[localDate.toString()] = album
                     }
                 }
-                mAdapter.setAlbumMap(picMap)
+                mAdapter.albumMap = picMap
                 viewLifecycleOwner.lifecycleScope.launch {
                     // New albums may include the selected date, so that date is redrawn.
                     updateView(selectDate)

@@ -50,12 +50,12 @@ class HealthFragment : BaseFragment<FragmentHealthLayoutBinding, HomeViewModel>(
 
         //计算滑动距离,隐藏Actionbar
         val scrollListener = RecyclerViewScrollListener{ totalDx, totalDy, dx, dy ->
-            if (totalDy>=AppUtils.dp2px(context, 130f)){
+            if (totalDy>=AppUtils.dp2px(requireContext(), 130f)){
                 viewModel.scrollHide.value=false
             }else{
                 viewModel.scrollHide.value=true
             }
-            Log.e("totalDy","$totalDy:${AppUtils.dp2px(context, 130f)}")
+            Log.e("totalDy","$totalDy:${AppUtils.dp2px(requireContext(), 130f)}")
         }
 
         recyclerView?.addOnScrollListener(scrollListener)
@@ -88,7 +88,7 @@ class HealthFragment : BaseFragment<FragmentHealthLayoutBinding, HomeViewModel>(
             }
         }
         // Starts the chain: the baby list response starts polling and requests sleep data.
-        mViewModel.getBabyList_2()
+        mViewModel.fetchBabyList()
     }
 
     fun initAin() {

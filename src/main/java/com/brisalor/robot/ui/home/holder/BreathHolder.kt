@@ -17,7 +17,7 @@ import com.brisalor.robot.utils.AppUtils
 import com.brisalor.robot.view.OptimizedRoundedCandleRenderer
 import com.brisalor.robot.view.RunningTextView
 
-class BreathHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
+class BreathHolder(itemView: View) : BaseViewHolder<HealthAllInfo?>(itemView) {
 
     val candleStickChart: CandleStickChart = itemView.findViewById(R.id.chart_breath)
     val tvBreathNumber: RunningTextView = itemView.findViewById(R.id.tv_health_breath_num)
@@ -66,7 +66,7 @@ class BreathHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
                 animator,                       // 动画器
                 Color.parseColor("#FF2DD7FF"),  // 蜡烛颜色
                 viewPortHandler,                // 视口管理器
-                AppUtils.dp2px(itemView.context,8f)                     // 圆角半径
+                AppUtils.dp2px(itemView.context,8f).toFloat()                     // 圆角半径
             )
         }
 
@@ -75,8 +75,8 @@ class BreathHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
 
         // The list index is the x value, so candles are evenly spaced in list order.
         data?.respiratoryRate?.respiratoryRateList?.forEachIndexed { index, entry ->
-            val high = entry.maxValue
-            val low = entry.minValue
+            val high = entry.maxValue.toFloat()
+            val low = entry.minValue.toFloat()
             // Open is the minimum and close the maximum, so each body spans the range: min 12, max
             // 18 gives a body from 12 to 18.
             val open = low

@@ -8,7 +8,7 @@ import com.brisalor.robot.entity.HealthAllInfo
  * The footer has no data to show, so bind does nothing.
  */
 class FooterHolder(itemView: View) :
-    BaseViewHolder<HealthAllInfo>(itemView) {
+    BaseViewHolder<HealthAllInfo?>(itemView) {
     override fun bind(data: HealthAllInfo?) {
 
     }

@@ -8,7 +8,7 @@ import com.brisalor.robot.base.BaseViewHolder
 import com.brisalor.robot.entity.HealthAllInfo
 
 class HeaderHolder(itemView: View,private val onClick: () -> Unit) :
-    BaseViewHolder<HealthAllInfo>(itemView) {
+    BaseViewHolder<HealthAllInfo?>(itemView) {
 
     private val iconLogo: ImageView = itemView.findViewById(R.id.icon_health_logo)
     override fun bind(data: HealthAllInfo?) {

@@ -28,7 +28,7 @@ import com.brisalor.robot.view.RunningTextView
 /**
  * 心跳血氧Holder
  */
-class HeartOxyHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
+class HeartOxyHolder(itemView: View) : BaseViewHolder<HealthAllInfo?>(itemView) {
 
     private val chart = itemView.findViewById<LineChart>(R.id.chart_heart)
 
@@ -59,10 +59,10 @@ class HeartOxyHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
         tvHeartNumber.playNumber(data?.heartRate?.currentValue ?: 0)
         tvOxyNumber.playNumber(data?.bloodOxygen?.currentValue ?: 0)
 
-        progressBar.backgroundImage = BitmapFactory.decodeResource(
+        progressBar.setBackgroundImage(BitmapFactory.decodeResource(
             itemView.resources,
             R.mipmap.ic_health_oxy_progress_bar
-        )
+        ))
 
         // 设置 点击事件
         rlHealthHeart.setOnClickListener {
@@ -82,9 +82,9 @@ class HeartOxyHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
             itemView.context.startActivity(intent)
         }
 
-        progressBar.markerImage =
-            BitmapFactory.decodeResource(itemView.resources, R.mipmap.ic_health_oxy_progress_mark)
-        progressBar.max = 100
+        progressBar.setMarkerImage(
+            BitmapFactory.decodeResource(itemView.resources, R.mipmap.ic_health_oxy_progress_mark))
+        progressBar.setMax(100)
         // With max fixed at 100, the oxygen reading maps straight onto the bar. For example, 97
         // fills 97 of 100 over 1500 ms. Missing data animates to 0.
         progressBar.setProgressWithAnimation(data?.bloodOxygen?.currentValue ?: 0, 1500)
@@ -125,7 +125,7 @@ class HeartOxyHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
         // chart gets an empty data set.
         if (heartRateList != null) {
             heartRateList.forEachIndexed { index, it ->
-                values.add(Entry(index.toFloat(), it.value))
+                values.add(Entry(index.toFloat(), it.value.toFloat()))
             }
         } else {
             // 该 lambda 只被创建，并未执行

@@ -10,7 +10,7 @@ import com.brisalor.robot.base.BaseViewHolder
 import com.brisalor.robot.entity.HealthAllInfo
 import com.brisalor.robot.ui.home.adapter.BabyAdapter
 
-class InfoHolder (itemView : View) : BaseViewHolder<HealthAllInfo>(itemView) {
+class InfoHolder (itemView : View) : BaseViewHolder<HealthAllInfo?>(itemView) {
 
     val viewPager = itemView.findViewById<ViewPager2>(R.id.vp_health_baby_list)
 

@@ -15,7 +15,7 @@ import com.brisalor.robot.view.SleepQualityView1
 /**
  * 睡眠Holder
  */
-class SleepHolder(itemView: View) : BaseViewHolder<HealthAllInfo>(itemView) {
+class SleepHolder(itemView: View) : BaseViewHolder<HealthAllInfo?>(itemView) {
     //睡眠质量
     val sleepView = itemView.findViewById<SleepQualityView1>(R.id.slv)
 

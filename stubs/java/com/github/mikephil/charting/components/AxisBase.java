@@ -1,0 +1,164 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves.
+ * Written from the app's callers, with only the members they use.
+ */
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+/** An axis: its line, grid lines, labels, range and label positions. */
+public abstract class AxisBase extends ComponentBase {
+    private boolean mDrawAxisLine = true;
+    private boolean mDrawGridLines = true;
+    private boolean mDrawLabels = true;
+    private int mGridColor = Color.GRAY;
+    private int mAxisLineColor = Color.GRAY;
+    private float mGranularity = 1f;
+    private boolean mGranularityEnabled = false;
+    private int mLabelCount = 6;
+    private boolean mForceLabels = false;
+    private ValueFormatter mValueFormatter;
+    private boolean mCustomAxisMin = false;
+    private boolean mCustomAxisMax = false;
+    protected float mAxisMinimum = 0f;
+    protected float mAxisMaximum = 0f;
+
+    public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return mDrawAxisLine;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        mDrawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return mDrawGridLines;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
+
+    public int getGridColor() {
+        return mGridColor;
+    }
+
+    public void setGridColor(int color) {
+        mGridColor = color;
+    }
+
+    public int getAxisLineColor() {
+        return mAxisLineColor;
+    }
+
+    public void setAxisLineColor(int color) {
+        mAxisLineColor = color;
+    }
+
+    public float getGranularity() {
+        return mGranularity;
+    }
+
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+        mGranularityEnabled = true;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        mLabelCount = Math.max(2, count);
+        mForceLabels = force;
+    }
+
+    public int getLabelCount() {
+        return mLabelCount;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        if (mValueFormatter == null) {
+            mValueFormatter = new ValueFormatter() {
+            };
+        }
+        return mValueFormatter;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        mValueFormatter = formatter;
+    }
+
+    public float getAxisMinimum() {
+        return mAxisMinimum;
+    }
+
+    public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
+        mAxisMinimum = min;
+    }
+
+    public float getAxisMaximum() {
+        return mAxisMaximum;
+    }
+
+    public void setAxisMaximum(float max) {
+        mCustomAxisMax = true;
+        mAxisMaximum = max;
+    }
+
+    /** Sets the range from the data, keeping any minimum or maximum the caller fixed. */
+    public void calculate(float dataMin, float dataMax, float space) {
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin - space;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax + space;
+        if (max <= min) {
+            if (!mCustomAxisMax) {
+                max = min + 1f;
+            } else if (!mCustomAxisMin) {
+                min = max - 1f;
+            } else {
+                max = min + 1f;
+            }
+        }
+        mAxisMinimum = min;
+        mAxisMaximum = max;
+    }
+
+    /** The values at which labels and grid lines go. */
+    public float[] computeEntries() {
+        float min = mAxisMinimum;
+        float max = mAxisMaximum;
+        float range = max - min;
+        if (mForceLabels) {
+            float[] entries = new float[mLabelCount];
+            float step = range / (mLabelCount - 1);
+            for (int i = 0; i < mLabelCount; i++) {
+                entries[i] = min + i * step;
+            }
+            return entries;
+        }
+        float interval = range / (mLabelCount - 1);
+        if (mGranularityEnabled && interval < mGranularity) {
+            interval = mGranularity;
+        }
+        if (interval <= 0f) {
+            return new float[] { min };
+        }
+        float first = (float) Math.ceil(min / interval) * interval;
+        int n = 0;
+        for (float v = first; v <= max + interval * 1e-3f; v += interval) {
+            n++;
+        }
+        float[] entries = new float[n];
+        for (int i = 0; i < n; i++) {
+            entries[i] = first + i * interval;
+        }
+        return entries;
+    }
+}
