@@ -33,6 +33,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * port, the animation phases, tap selection and the marker drawn at the selected value.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends View {
+    private static final String NO_DATA_TEXT = "暂无数据";
+
     protected T mData;
     protected final XAxis mXAxis = new XAxis();
     protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
@@ -215,6 +217,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected abstract void drawData(Canvas c);
 
     protected void calcMinMax() {
+        mData.notifyDataChanged();
         mXAxis.calculate(mData.getXMin(), mData.getXMax(), xAxisSpace());
         float yMin = mData.getYMin();
         float yMax = mData.getYMax();
@@ -267,6 +270,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mData == null || mData.getEntryCount() == 0) {
+            // Nothing to plot: a grey line of text in the middle says so.
+            mTextPaint.setTextSize(dp(12f));
+            mTextPaint.setColor(Color.GRAY);
+            mTextPaint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(NO_DATA_TEXT, getWidth() / 2f, getHeight() / 2f, mTextPaint);
             return;
         }
         calcMinMax();

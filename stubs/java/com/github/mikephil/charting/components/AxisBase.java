@@ -144,17 +144,17 @@ public abstract class AxisBase extends ComponentBase {
             return entries;
         }
         float interval = range / (mLabelCount - 1);
-        if (mGranularityEnabled && interval < mGranularity) {
-            interval = mGranularity;
-        }
         if (interval <= 0f) {
             return new float[] { min };
         }
-        float first = (float) Math.ceil(min / interval) * interval;
-        int n = 0;
-        for (float v = first; v <= max + interval * 1e-3f; v += interval) {
-            n++;
+        // Rounded up to one significant digit (1, 2, 3, ... times a power of ten).
+        double magnitude = Math.pow(10, Math.floor(Math.log10(interval)));
+        interval = (float) (Math.ceil(interval / magnitude) * magnitude);
+        if (mGranularityEnabled && interval < mGranularity) {
+            interval = mGranularity;
         }
+        float first = (float) Math.ceil(min / interval) * interval;
+        int n = Math.max(0, (int) Math.floor((max - first) / interval + 1e-3) + 1);
         float[] entries = new float[n];
         for (int i = 0; i < n; i++) {
             entries[i] = first + i * interval;
