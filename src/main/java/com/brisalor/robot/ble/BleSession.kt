@@ -6,14 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onSubscription
 
 /**
  * A valid BLE provisioning business session.
  */
 class BleSession internal constructor(
-    private val gatt: HyGattManager,
+    internal val gatt: HyGattManager,
     val scannedDevice: ScannedDevice,
 ) {
     @Volatile
@@ -58,15 +57,15 @@ class BleSession internal constructor(
                     val title = if (attempt == 0) "TX 0x01 查询设备信息" else "TX 0x01 查询设备信息（重试 $attempt）"
                     gatt.writeFrame(
                         frame, 0x01, title, "请求获取设备基本信息",
-                        descriptor = ProtocolCodec.describeTx(0x01, frame),
+                        detail = ProtocolCodec.describeTx(0x01, frame),
                     )
                 }
-                .mapNotNull { raw -> parseDeviceInfoFrame(raw, this@withTimeoutOrNull) }
+                .let { upstream -> AttemptQueryDeviceInfoFlow(upstream, this@withTimeoutOrNull) }
                 .first()
         } ?: throw BleException.OperationTimeout("queryDeviceInfo", 2000L)
     }
 
-    suspend fun requestPairConfirm(maskedPhone: String?): PairConfirmReport {
+    suspend fun requestPairConfirm(maskedPhone: String): PairConfirmReport {
         val frame = ProtocolCodec.encodePairConfirmCommand(maskedPhone)
         val descriptor = ProtocolCodec.describeTx(0x03, frame)
         var firstReport: PairConfirmReport? = null
@@ -77,12 +76,13 @@ class BleSession internal constructor(
                 "TX 0x03 发起配对确认（重试 $transferAttempt）"
             }
             val report = withTimeoutOrNull(2000L) {
-                requestPairConfirmReport(
+                BleSessionRequestPairConfirmReport(
+                    session = this@BleSession,
                     frame = frame,
                     title = title,
                     maskedPhone = maskedPhone,
-                    descriptor = descriptor,
-                )
+                    detail = descriptor,
+                ).await()
             }
             if (report != null) {
                 firstReport = report
@@ -105,7 +105,7 @@ class BleSession internal constructor(
         }
 
         // A terminal first report skips the 65 s wait for confirmation on the device.
-        if (firstReport.isTerminal()) return firstReport
+        if (firstReport.isTerminal) return firstReport
 
         // Accepted by the device; wait for the user to confirm on the device side.
         BleProtocolBus.system("等待设备端确认", "已受理，最长等待 65s")
@@ -122,7 +122,7 @@ class BleSession internal constructor(
 
     fun sendBindInfo(ssid: String, password: String, uuid: String): Flow<ProvisionEvent> =
         channelFlow {
-            sendBindInfoEvents(ssid = ssid, password = password, uuid = uuid, emit = ::send)
+            sendBindInfoEvents(ssid = ssid, password = password, uuid = uuid, session = this@BleSession)
         }
 
     fun disconnect() {

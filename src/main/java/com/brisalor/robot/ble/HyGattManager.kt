@@ -160,10 +160,10 @@ class HyGattManager(context: Context) : BleManager(context) {
             }
             BleProtocolBus.rx(
                 cmdId = cmdId,
-                cmdName = title,
+                title = title,
                 summary = summary,
-                detail = BleLog.hex(bytes),
-                json = ProtocolCodec.describeRx(bytes)
+                rawHex = BleLog.hex(bytes),
+                detail = ProtocolCodec.describeRx(bytes)
             )
             // With replay 0 and 64 extra slots on DROP_OLDEST, tryEmit never suspends the
             // callback. A collector more than 64 frames behind loses its oldest frames, and a

@@ -1,7 +1,6 @@
 package com.brisalor.robot.ble
 
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -35,7 +34,7 @@ internal suspend fun ProducerScope<ProvisionEvent>.sendBindInfoEvents(
         // A timeout yields null, which is only logged; it moves on to the next attempt instead of
         // throwing.
         val candidate = withTimeoutOrNull(GattSpec.BIND_FIRST_RESPONSE_TIMEOUT_MS) {
-            collectBindStatusUntilRetry(session, cmdFrame, label, bytesPreview, summary)
+            session.sendBindInfoReport(cmdFrame, label, bytesPreview, summary)
         }
         if (candidate != null) {
             firstReport = candidate
@@ -66,7 +65,7 @@ internal suspend fun ProducerScope<ProvisionEvent>.sendBindInfoEvents(
         // The 60 s limit restarts for each report, so it bounds the gap between reports, not the
         // whole binding.
         val progress = withTimeoutOrNull(GattSpec.BIND_PROGRESS_TIMEOUT_MS) {
-            session.bindStatusFlow.first()
+            session.nextBindStatus()
         }
         if (progress == null) {
             BleProtocolBus.error("配网进度超时", "距上一条 0x82 已超过 ${GattSpec.BIND_PROGRESS_TIMEOUT_MS / 1000}s")

@@ -81,10 +81,10 @@ class BindBabyInfoActivity : BaseActivity<ActivityBindBabyInfoBinding, BindBabyV
             etBabyName.applyNicknameLengthFilter()
             rlBirthday.setOnClickListener{
                 // 设置标题
-                dateSheet.setTitleText("宝宝出生日")
+                dateSheet.titleText = "宝宝出生日"
 
                 // 设置最大可选日期
-                dateSheet.setMaxSelectableDate(LocalDate.now())
+                dateSheet.maxSelectableDate = LocalDate.now()
 
                 // 创建并显示 BottomSheet
                 BottomSheetBuilder(dateSheet)

@@ -127,7 +127,7 @@ class BleSelectActivity : BaseBindActivity<ActivityBleSelectBinding>() {
         // starts scanning or shows the prompt again.
         if (!awaitingBluetooth) return
         val ble = HyBleManager.getInstance(this)
-        if (ble.isBluetoothEnabled) {
+        if (ble.isBluetoothEnabled()) {
             bluetoothDialog?.dismiss()
             bluetoothDialog = null
             ensureBluetoothThenScan()
@@ -150,7 +150,7 @@ class BleSelectActivity : BaseBindActivity<ActivityBleSelectBinding>() {
     /** 蓝牙未打开时先弹引导弹框，开启后再进入动态权限申请和扫描。 */
     private fun ensureBluetoothThenScan() {
         val ble = HyBleManager.getInstance(this)
-        if (!ble.isBluetoothEnabled) {
+        if (!ble.isBluetoothEnabled()) {
             awaitingBluetooth = true
             showScanning()
             showBluetoothDisabledDialog()

@@ -35,6 +35,7 @@ import com.brisalor.robot.view.HeightBottomSheet
 import com.brisalor.robot.view.ToastUtils
 import com.brisalor.robot.view.WeightBottomSheet
 import com.brisalor.robot.view.datedialog.DatePickerBottomSheet
+import com.brisalor.robot.view.datedialog.DateTimeStruct
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ImmersiveHelpe
@@ -95,9 +96,9 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
             refreshDefaultAvatarIfNeeded()
 
             binding.rlBirthday.setOnClickListener {
-                dateSheet.setTitleText("宝宝出生日")
+                dateSheet.titleText = "宝宝出生日"
                 // Capping at today keeps a future birthday from being chosen.
-                dateSheet.setMaxSelectableDate(LocalDate.now())
+                dateSheet.maxSelectableDate = LocalDate.now()
 
                 BottomSheetBuilder(dateSheet)
                     .theme(R.style.CustomBottomSheetDialog)
@@ -107,7 +108,7 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
                     .hideable(true)
                     .onResult { _, result ->
                         if (result != null) {
-                            binding.birthdayText.setText(result.toString())
+                            binding.birthdayText.setText((result as DateTimeStruct).format("yyyy-MM-dd"))
                             refreshDefaultAvatarIfNeeded()
                         }
                     }
@@ -117,7 +118,7 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
             binding.rlHeight.setOnClickListener {
                 // The picker opens at the current value, which is DEFAULT_HEIGHT until one is
                 // chosen or loaded.
-                heightSheet.setSelected(mHeight)
+                heightSheet.selected = mHeight
                 showMeasurementSheet(heightSheet, "height_picker_bottom_sheet") { value ->
                     mHeight = value
                     binding.heightText.setText(value.formatMeasurement(HEIGHT_UNIT))
@@ -134,7 +135,7 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
             }
 
             binding.rlWeight.setOnClickListener {
-                weightSheet.setSelected(mWeight)
+                weightSheet.selected = mWeight
                 showMeasurementSheet(weightSheet, "weight_picker_bottom_sheet") { value ->
                     mWeight = value
                     binding.weightText.setText(value.formatMeasurement(WEIGHT_UNIT))
@@ -399,7 +400,7 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
             .show()
     }
 
-    fun onAvatarPicked(uri: Uri?) {
+    fun onAvatarPicked(uri: Uri) {
         uploadImageToOSS(
             uri,
             "baby_avatar_${System.currentTimeMillis()}.jpg"

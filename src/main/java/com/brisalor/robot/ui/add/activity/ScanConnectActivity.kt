@@ -122,10 +122,10 @@ class ScanConnectActivity : BaseActivity<ActivityScanConnectBinding, ScanBindVie
         // Zero width means the frame is not laid out yet; a hole of that size would be empty.
         if (frameView.width <= 0) return
         maskView.setHole(
-            frameView.left,
-            frameView.top,
-            frameView.width,
-            frameView.height,
+            frameView.left.toFloat(),
+            frameView.top.toFloat(),
+            frameView.width.toFloat(),
+            frameView.height.toFloat(),
             SCAN_CORNER_RADIUS_DP * resources.displayMetrics.density
         )
     }
