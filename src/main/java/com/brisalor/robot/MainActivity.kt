@@ -20,6 +20,7 @@ class MainActivity : BaseBindActivity<ActivityMainBinding>() {
     private val tabFactories = listOf<() -> Fragment>(
         { HealthFragment() }, { EmotionFragment() }, { MessageFragment() }, { MineFragment() },
     )
+    private var currentTab = 0
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -34,8 +35,6 @@ class MainActivity : BaseBindActivity<ActivityMainBinding>() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { showTab(index) } }
         showTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
     }
-
-    private var currentTab = 0
 
     private fun showTab(index: Int) {
         currentTab = index
