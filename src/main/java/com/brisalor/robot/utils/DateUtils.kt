@@ -22,4 +22,15 @@ object DateUtils {
         }
         return if (days == 0) "${months}个月" else "${months}个月${String.format("%02d", days)}天"
     }
+
+    /** A baby's age for display: "N岁" or "N岁M个月" from one year on, else as [getDateInterval]. */
+    @JvmStatic
+    fun getBabyAgeDisplay(birthday: LocalDate, today: LocalDate): String {
+        val period = java.time.Period.between(birthday, today)
+        return when {
+            period.years < 1 -> getDateInterval(birthday, today)
+            period.months == 0 -> "${period.years}岁"
+            else -> "${period.years}岁${period.months}个月"
+        }
+    }
 }
