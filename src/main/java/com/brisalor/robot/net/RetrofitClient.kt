@@ -28,7 +28,7 @@ object RetrofitClient {
         val retrofit = Retrofit.Builder().client(okHttpClient)
             .addConverterFactory(NullOnEmptyConverterFactory())     // 添加空转空对象转换工厂
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("http://robot-dev.example/")
+            .baseUrl(ServerConfig.url("http://robot-dev.example/"))
             .build()
         mApiService = retrofit.create(ApiService::class.java)
     }

@@ -274,10 +274,10 @@ object WsManager {
             return
         }
         val msg = WsGimbalControlMessage(
-            requestId = UUID.randomUUID().toString(),
+            eventId = UUID.randomUUID().toString(),
             deviceSn = deviceSn,
-            direction = direction,
-            degrees = angle,
+            gcDirection = direction,
+            gcAngle = angle,
         )
         val json = gson.toJson(msg)
         Log.d(TAG, ">>> $json")
@@ -317,10 +317,10 @@ object WsManager {
             return
         }
         val msg = WsGimbalHoldMessage(
-            requestId = UUID.randomUUID().toString(),
+            eventId = UUID.randomUUID().toString(),
             event = event,
             deviceSn = deviceSn,
-            direction = direction,
+            gcDirection = direction,
         )
         val json = gson.toJson(msg)
         Log.d(TAG, ">>> $json")
@@ -345,7 +345,7 @@ object WsManager {
             return
         }
         val msg = WsVideoQualityMessage(
-            requestId = UUID.randomUUID().toString(),
+            eventId = UUID.randomUUID().toString(),
             deviceSn = deviceSn,
             videoQuality = videoQuality,
         )
@@ -384,7 +384,7 @@ object WsManager {
             return
         }
         val msg = WsVolumeMessage(
-            requestId = UUID.randomUUID().toString(),
+            eventId = UUID.randomUUID().toString(),
             event = event,
             deviceSn = deviceSn,
             volume = volume.coerceIn(0, 100),
@@ -406,7 +406,7 @@ object WsManager {
             return
         }
         val msg = WsClientMessage(
-            requestId = UUID.randomUUID().toString(),
+            eventId = UUID.randomUUID().toString(),
             event = event,
             deviceSn = deviceSn,
         )
@@ -448,7 +448,7 @@ object WsManager {
     // ========================================
 
     private fun buildWsUrl(): String {
-        val baseUrl = "http://backend.example/"
+        val baseUrl = com.brisalor.robot.net.ServerConfig.url("http://backend.example/")
             .replace("https://", "wss://")
             .replace("http://", "ws://")
         return "$baseUrl$WS_PATH"

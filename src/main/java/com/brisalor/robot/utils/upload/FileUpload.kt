@@ -32,6 +32,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.brisalor.robot.QiNuoApplication
+import com.brisalor.robot.net.ServerConfig
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.view.pictureselector.GlideEngine
 import com.brisalor.robot.view.pictureselector.ImageFileCropEngine
@@ -51,11 +52,11 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-private const val OSS_ENDPOINT = "oss-cn-beijing.aliyuncs.com"
-private const val OSS_BUCKET_NAME = ""
-private const val OSS_KEY_ID = ""
-private const val OSS_KEY_SECRET = ""
-private const val OSS_PRIVATE_HOST = "https://files-dev.example"
+private val OSS_ENDPOINT get() = ServerConfig.url("oss-cn-beijing.aliyuncs.com")
+private val OSS_BUCKET_NAME get() = ServerConfig.value("oss.bucket", "")
+private val OSS_KEY_ID get() = ServerConfig.value("oss.keyId", "")
+private val OSS_KEY_SECRET get() = ServerConfig.value("oss.keySecret", "")
+private val OSS_PRIVATE_HOST get() = ServerConfig.url("https://files-dev.example")
 
 fun createOSSClient(): OSS {
     val credentialProvider: OSSCredentialProvider =
@@ -280,6 +281,7 @@ fun uploadImageToOSS(
                 serviceException?.printStackTrace()
                 // 上传失败处理
                 Log.e("", "" + fileName)
+                onResult("")
             }
         })
 }
@@ -323,7 +325,7 @@ fun getPhotoCaptureDate(context: Context, uri: Uri): Date? {
 fun String.toStoredOssUrl(): String = substringBefore("?").trim()
 
 private val IMAGE_ATTACHMENT_EXTENSIONS = setOf(
-    "jpg", "jpeg", "png", "gif", "", "bmp", "heic", "heif",
+    "jpg", "jpeg", "png", "gif", "webp", "bmp", "heic", "heif",
 )
 
 fun isImageAttachmentFileName(fileName: String): Boolean {
@@ -336,7 +338,7 @@ fun mimeTypeFromFileName(fileName: String): String {
     return when (ext) {
         "jpg", "jpeg" -> "image/jpeg"
         "png" -> "image/png"
-        "webp" -> ""
+        "webp" -> "image/webp"
         "gif" -> "image/gif"
         "heic", "heif" -> "image/heic"
         "pdf" -> "application/pdf"
@@ -369,17 +371,17 @@ fun getSignedOssUrl(url: String?, process: String? = null): String? {
     val trimmed = url.trim()
     val objectKey = when {
         trimmed.startsWith(OSS_PRIVATE_HOST, ignoreCase = true) ->
-            trimmed.substring(OSS_PRIVATE_HOST.length).trimStart(*charArrayOf()).substringBefore('?')
+            trimmed.substring(OSS_PRIVATE_HOST.length).trimStart('/').substringBefore('?')
         trimmed.startsWith("http://", ignoreCase = true) || trimmed.startsWith("https://", ignoreCase = true) ->
             return trimmed
-        else -> trimmed.trimStart(*charArrayOf()).substringBefore('?')
+        else -> trimmed.trimStart('/').substringBefore('?')
     }
     if (objectKey.isBlank()) return null
 
     val request = GeneratePresignedUrlRequest(OSS_BUCKET_NAME, objectKey)
     request.method = HttpMethod.GET
     //默认超时时间1小时
-    val expiresAt = System.currentTimeMillis() + 60 * 60 * 1000
+    val expiresAt = 60 * 60L
     request.setExpiration(expiresAt)
     if (process != null) {
         request.process = process
