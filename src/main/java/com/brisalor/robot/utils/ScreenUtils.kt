@@ -93,3 +93,9 @@ object ScreenUtils {
         }
     }
 }
+
+/** The status bar's height in px, 0 when the platform has no status_bar_height. */
+fun Activity.getStatusBarHeight(): Int {
+    val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+}
