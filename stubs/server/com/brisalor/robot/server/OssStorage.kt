@@ -28,10 +28,12 @@ class OssStorage(private val bucket: String, private val keyId: String, private 
 
     @Synchronized fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return failure(400, "InvalidURI", "no url")
-        // The SDK puts the bucket into the path for this host; an app URL signed again adds it twice.
-        val key = url.pathSegments.dropWhile { it == bucket }.joinToString("/")
+        val segments = url.pathSegments
+        val resource = "/$bucket/" + (if (segments.first() == bucket) segments.drop(1) else segments).joinToString("/")
+        // The SDK puts the bucket into the path for this host, so an app URL of this host that is
+        // signed again (FileUpload.getSignedOssUrl) names the bucket twice.
+        val key = segments.dropWhile { it == bucket }.joinToString("/")
         val method = request.method.orEmpty()
-        val resource = "/$bucket/$key"
         return when (method) {
             "PUT" -> {
                 val header = request.getHeader("Authorization").orEmpty()
