@@ -3,8 +3,8 @@ package com.brisalor.robot.net
 /**
  * The server addresses the app talks to. Each client passes its given address when it is first
  * built; the JVM system property "robot.server" (e.g. "http://127.0.0.1:8080"), when set, moves
- * every address to that scheme, host and port, each keeping its own path (a ws:// address gets
- * ws:// or wss://). Unset, the given addresses stay as they are.
+ * every address to that scheme, host and port, each keeping its own path. Unset, the given
+ * addresses stay as they are.
  * The OSS bucket and keys, left blank in the code, are read the same way from "robot.oss.bucket",
  * "robot.oss.keyId" and "robot.oss.keySecret".
  */
@@ -14,12 +14,7 @@ object ServerConfig {
     fun url(given: String): String {
         val base = System.getProperty(SERVER)?.trimEnd('/') ?: return given
         val rest = given.substringAfter("://")
-        val path = if ('/' in rest) rest.substring(rest.indexOf('/')) else ""
-        return if (given.startsWith("ws")) {
-            base.replaceFirst("http", "ws") + path
-        } else {
-            base + path
-        }
+        return if ('/' in rest) base + rest.substring(rest.indexOf('/')) else base
     }
 
     fun value(name: String, given: String): String = System.getProperty("robot.$name") ?: given
