@@ -262,7 +262,7 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
         // event delivered before currentCall is assigned fails that check and is dropped.
         lateinit var call: Call
         call = streamClient.streamChat(
-            url = "https://service.example/api/v1/agent/conversation",
+            url = com.brisalor.robot.net.ServerConfig.url("https://service.example/api/v1/agent/conversation"),
             jsonBody = body,
             onDelta = { data ->
                 if (currentCall !== call) return@streamChat
