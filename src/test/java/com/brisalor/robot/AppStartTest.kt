@@ -1,27 +1,48 @@
 package com.brisalor.robot
 
-import android.content.Intent
-import android.view.LayoutInflater
-import org.junit.Assert.assertEquals
+import com.brisalor.robot.data.RemoteDataSource
+import com.brisalor.robot.server.FakeServer
+import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
+import com.brisalor.robot.ui.login.HYUserManager
+import com.brisalor.robot.ui.login.activity.OneKeyActivity
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
+/** The start: the README's start command runs these; each prints the screens it lands on. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
+    private lateinit var host: AppHost
+
+    @Before
+    fun startServer() {
+        FakeServer.start()
+        host = AppHost()
+    }
+
+    @After
+    fun forgetUser() = HYUserManager.logout()
+
     @Test
-    fun hostCreatesTheAppAndFindsTheLauncher() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is QiNuoApplication)
-        val launcher = app.packageManager.queryIntentActivities(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
-        ).single()
-        assertEquals("com.brisalor.robot.SplashActivity", launcher.activityInfo.name)
-        app.setTheme(R.style.AppThemeNoActionBar)
-        val bar = LayoutInflater.from(app).inflate(R.layout.view_network_offline_bar, null)
-        assertEquals(R.id.tvNetworkOfflineBar, bar.id)
+    fun withoutStoredUserSplashOpensLogin() {
+        assertTrue(host.app is QiNuoApplication)
+        assertTrue(host.launch() is SplashActivity)
+        host.until(OneKeyActivity::class.java)
+    }
+
+    @Test
+    fun withStoredUserSplashOpensChatHome() {
+        val phone = "13800000001"
+        runBlocking {
+            RemoteDataSource.sendSmsCode(phone)
+            HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
+        }
+        assertTrue(host.launch() is SplashActivity)
+        host.until(ChatHomeActivity::class.java)
     }
 }

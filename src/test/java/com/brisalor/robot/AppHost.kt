@@ -1,0 +1,55 @@
+package com.brisalor.robot
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's host on this machine (Robolectric): it launches the manifest's MAIN/LAUNCHER activity
+ * from its launcher intent, as a phone does, and then starts each screen the app asks for,
+ * printing every screen it lands on.
+ */
+class AppHost(private val print: (String) -> Unit = { println("screen: $it") }) {
+
+    val app = RuntimeEnvironment.getApplication()
+
+    fun launch(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo
+        return start(intent.setClassName(app, launcher.name))
+    }
+
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        print(type.simpleName)
+        idle()
+        return activity
+    }
+
+    /** Runs what is due on the main thread, waiting up to [millis] for work of other threads. */
+    fun idle(millis: Long = 0) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (millis > 0) Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** The next screen the app asked for, started; null when it asked for none. */
+    fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { start(it) }
+
+    /** Follows the screens the app asks for until [type] is reached, waiting for network answers. */
+    fun <T : Activity> until(type: Class<T>, millis: Long = 5000): T {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            val screen = next()
+            if (type.isInstance(screen)) return type.cast(screen)!!
+            if (screen == null) idle(50)
+        }
+        throw AssertionError("never reached ${type.simpleName}")
+    }
+}
