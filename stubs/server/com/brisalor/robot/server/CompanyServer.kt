@@ -106,6 +106,9 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
     /** The code the last sendSmsCode sent to [phone], as the user would read it off the phone. */
     @Synchronized fun smsCode(phone: String): String? = smsCodes[phone]
 
+    /** The push registration id the app last reported for [phone] (report/jpush). */
+    @Synchronized fun pushIdOf(phone: String): String? = users[phone]?.pushId
+
     /** A one-key login token for [phone], as the carrier's SDK would hand it to the app. */
     @Synchronized fun carrierToken(phone: String): String = newId().also { carrierTokens[it] = phone }
 
