@@ -109,6 +109,9 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
     /** A one-key login token for [phone], as the carrier's SDK would hand it to the app. */
     @Synchronized fun carrierToken(phone: String): String = newId().also { carrierTokens[it] = phone }
 
+    /** The number in a token of the number-auth SDK's stand-in (pns:<phone>:<id>), null for any other. */
+    private fun pnsNumber(token: String) = Regex("pns:(1\\d{10}):[\\w-]+").matchEntire(token)?.groupValues?.get(1)
+
     /** The robot reports a reading (kind heart, oxygen, breath or hrv) for a baby. */
     @Synchronized fun reportVital(babyId: Int, kind: String, time: Long, value: Int) { vitals += Vital(babyId, kind, time, value) }
 
@@ -193,8 +196,8 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
             smsCodes.remove(phone)
             login(phone)
         },
-        "auth/mobileLogin" to { c -> login(carrierTokens.remove(c.need("AccessToken")) ?: fail("一键登录失败，请使用验证码登录")) },
-        "auth/mobile/token2number" to { c -> mapOf("mobile" to (carrierTokens[c.need("AccessToken")] ?: fail("号码获取失败"))) },
+        "auth/mobileLogin" to { c -> login(carrierTokens.remove(c.need("AccessToken")) ?: pnsNumber(c.need("AccessToken")) ?: fail("一键登录失败，请使用验证码登录")) },
+        "auth/mobile/token2number" to { c -> mapOf("mobile" to (carrierTokens[c.need("AccessToken")] ?: pnsNumber(c.need("AccessToken")) ?: fail("号码获取失败"))) },
         "users/profile" to { c -> profile(c.user) },
         "users/profile/edit" to { c ->
             val user = c.user
