@@ -1,0 +1,129 @@
+package com.brisalor.robot.ui.add
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.brisalor.robot.AppHost
+import com.brisalor.robot.MainActivity
+import com.brisalor.robot.R
+import com.brisalor.robot.server.FakeServer
+import com.brisalor.robot.ui.add.activity.BindBabyInfoActivity
+import com.brisalor.robot.ui.add.activity.EditBabyInfoActivity
+import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
+import com.brisalor.robot.ui.login.HYUserManager
+import com.brisalor.robot.ui.mine.activity.MineActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+
+/** Job (d): the baby's profile, created in BindBabyInfoActivity and edited or added in EditBabyInfoActivity. */
+@RunWith(RobolectricTestRunner::class)
+class BabyInfoTest {
+
+    private val host = AppHost()
+
+    @Before
+    fun login() = loginFresh("13800000006")
+
+    @After
+    fun logout() = HYUserManager.logout()
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { host.idle() }
+
+    /** Clicks [id] inside the bottom sheet shown under [tag]. */
+    private fun FragmentActivity.sheet(tag: String, id: Int = R.id.confirm) =
+        supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id)
+
+    private fun pickBirthdayToday(screen: FragmentActivity) {
+        screen.click(R.id.rl_birthday)
+        screen.sheet("date_picker_bottom_sheet").performClick()
+    }
+
+    @Test
+    fun babyCreatedOnFirstRunIsThenEditedFromMine() {
+        host.launch()
+        val home = host.until(ChatHomeActivity::class.java)
+        val bind = host.until(BindBabyInfoActivity::class.java)
+        bind.findViewById<EditText>(R.id.et_baby_name).setText("小米")
+        pickBirthdayToday(bind)
+        bind.click(R.id.rl_boy_check)
+        bind.click(R.id.tv_baby_relation_dad)
+        bind.click(R.id.tv_next_step)
+        drive { bind.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
+        val child = FakeServer.backend.children.single()
+        assertEquals(listOf("小米", LocalDate.now().toString(), 1), listOf(child.name, child.birthday, child.gender))
+        assertEquals("小米爸爸", HYUserManager.getUser()!!.user!!.nickname)
+
+        home.click(R.id.rl_mine)
+        val mine = host.until(MineActivity::class.java)
+        drive { mine.findViewById<TextView>(R.id.tv_baby_name).text.contains("小米") }
+        mine.click(R.id.tv_edit_baby_profile)
+        val edit = host.next() as EditBabyInfoActivity
+        edit.findViewById<EditText>(R.id.et_baby_name).setText("小米粒")
+        edit.click(R.id.rl_height)
+        val ruler = edit.sheet("height_picker_bottom_sheet", R.id.ruler_weight)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f).forEach { (action, x) ->
+            ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0))
+        }
+        edit.sheet("height_picker_bottom_sheet").performClick()
+        edit.click(R.id.rl_weight)
+        edit.sheet("weight_picker_bottom_sheet").performClick()
+        edit.click(R.id.rl_blood_type)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBloodA).performClick()
+        edit.click(R.id.tv_next_step)
+        drive { edit.isFinishing }
+        assertEquals(listOf("小米粒", "12.0", "10.0", "A"), listOf(child.name, child.height, child.weight, child.bloodType))
+    }
+
+    @Test
+    fun addingABabyOpensMain() {
+        // Nothing in the app calls this starter; it is the add mode's own entry.
+        EditBabyInfoActivity.startActivity(Robolectric.setupActivity(Activity::class.java), "", 1, null)
+        val add = host.next() as EditBabyInfoActivity
+        add.findViewById<EditText>(R.id.et_baby_name).setText("二宝")
+        add.click(R.id.girl_check_box)
+        pickBirthdayToday(add)
+        add.click(R.id.rl_height)
+        add.sheet("height_picker_bottom_sheet").performClick()
+        add.click(R.id.rl_weight)
+        add.sheet("weight_picker_bottom_sheet").performClick()
+        add.click(R.id.rl_blood_type)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBloodO).performClick()
+        add.click(R.id.tv_next_step)
+        assertTrue(host.nextScreen() is MainActivity)
+        val child = FakeServer.backend.children.single()
+        assertEquals(listOf("二宝", 2, LocalDate.now().toString(), "O"), listOf(child.name, child.gender, child.birthday, child.bloodType))
+    }
+
+    @Test
+    fun incompleteFirstRunProfileIsNotSent() {
+        val bind = host.start(android.content.Intent(host.app, BindBabyInfoActivity::class.java)) as BindBabyInfoActivity
+        bind.click(R.id.tv_next_step)
+        assertEquals("请输入宝宝昵称", toastText())
+        bind.findViewById<EditText>(R.id.et_baby_name).setText("小米")
+        bind.click(R.id.tv_next_step)
+        assertEquals("请选择宝宝生日", toastText())
+        pickBirthdayToday(bind)
+        bind.click(R.id.tv_next_step)
+        assertEquals("请选择宝宝性别", toastText())
+        bind.click(R.id.rl_girl_check)
+        bind.click(R.id.tv_next_step)
+        assertEquals("请选择监护人角色", toastText())
+        host.idle(300)
+        assertTrue(FakeServer.backend.children.isEmpty())
+    }
+}
