@@ -14,6 +14,7 @@ import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -93,6 +94,8 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
     val sleeps = mutableListOf<SleepSpan>()
     var appRelease: Release? = null
     var firmware: Release? = null
+    /** While set (by a test), every connection is dropped after its request, as when the network fails. */
+    @Volatile var offline = false
     private val tokens = hashMapOf<String, User>()
     private val smsCodes = hashMapOf<String, String>()
     private val carrierTokens = hashMapOf<String, String>()
@@ -127,6 +130,7 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
         tokens[request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()]
 
     override fun dispatch(request: RecordedRequest): MockResponse {
+        if (offline) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         val path = request.requestUrl?.encodedPath ?: "/"
         return when {
             path == "/ws/v1/app" -> robot.upgrade(request)
@@ -436,6 +440,6 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
     @Synchronized fun clear() {
         users.clear(); tokens.clear(); smsCodes.clear(); carrierTokens.clear(); children.clear()
         devices.clear(); photos.clear(); vitals.clear(); sleeps.clear(); appRelease = null; firmware = null
-        agent.clear(); storage.clear()
+        offline = false; agent.clear(); storage.clear()
     }
 }
