@@ -220,7 +220,7 @@ fun uploadImageToOSS(
         put,
         object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                val publicUrl = "https://$bucketName.$ossEndpoint/${request?.objectKey}"
+                val publicUrl = ServerConfig.url("https://$bucketName.oss-cn-beijing.aliyuncs.com/${request?.objectKey}")
                 Log.d("", "" + publicUrl)
                 onResult(publicUrl)
             }
