@@ -3,13 +3,15 @@
  * (POST /api/v1/agent/conversation) answers each message with server-sent events built from it, in
  * the form data/StreamChatClient and ChatViewModel parse: lines `data: {"data":{"session_id",
  * "thinking_flag","content","event_list"}}`, one thinking event, the answer in pieces, then
- * `data: [DONE]`. Each round is kept as conversation history, which the other agent calls read.
+ * `data: [DONE]`, paced over about a second. Each round is kept as conversation history, which the
+ * other agent calls read.
  */
 package com.brisalor.robot.server
 
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.TimeUnit
 
 class AgentService(private val s: CompanyServer) {
     private class Round(val user: User, val sessionId: String, val text: String, val attachments: List<String>, val answer: String) {
@@ -33,7 +35,9 @@ class AgentService(private val s: CompanyServer) {
             listOf(event(sessionId, 1, "正在理解：$text")) + round.answer.chunked(8).map { event(sessionId, 0, it) }
         }
         val body = events.joinToString("") { "data: $it\n\n" } + "data: [DONE]\n\n"
+        // Paced like a model writing its answer, so the thinking phase lasts a moment.
         return MockResponse().setHeader("Content-Type", "text/event-stream").setChunkedBody(body, 64)
+            .throttleBody(16, 20, TimeUnit.MILLISECONDS)
     }
 
     private fun event(sessionId: String, thinking: Int, content: String) = s.gson.toJson(mapOf("data" to mapOf(
@@ -76,11 +80,14 @@ class AgentService(private val s: CompanyServer) {
         },
         "agent/conversation/history" to { c ->
             val user = c.user
-            val (items, next) = s.page(rounds.filter { it.user == user }.reversed(), c.str("cursor"), c.int("page_size"))
-            mapOf("cursor" to next, "has_more" to next.isNotEmpty(), "history_list" to items.map {
-                mapOf("session_id" to it.sessionId, "user_text" to it.text, "user_attachments" to it.attachments,
-                    "markdown" to it.answer, "card_type" to 0, "created_at" to it.at)
-            })
+            // Each round is a question (card_type 0) and its answer (-1); pages go back in time, each in reading order.
+            val all = rounds.filter { it.user == user }.flatMap {
+                listOf(mapOf("session_id" to it.sessionId, "user_text" to it.text, "user_attachments" to it.attachments,
+                    "card_type" to 0, "created_at" to it.at),
+                    mapOf("session_id" to it.sessionId, "markdown" to it.answer, "card_type" to -1, "created_at" to it.at))
+            }
+            val (items, next) = s.page(all.reversed(), c.str("cursor"), c.int("page_size"))
+            mapOf("cursor" to next, "has_more" to next.isNotEmpty(), "history_list" to items.reversed())
         },
         "bailian/invoke" to { c ->
             val user = c.user

@@ -75,7 +75,7 @@ class VoiceRecordBottomGlowView @JvmOverloads constructor(
     /**
      * If the view has no size yet, the capture is retried on a later frame. The hidden view stays
      * INVISIBLE until the posted capture has run, and the finally block restores it even when the
-     * capture throws.
+     * capture throws, unless its visibility was changed meanwhile.
      */
     fun captureBackdrop(source: ViewGroup, hideWhileCapture: View? = null) {
         if (width <= 0 || height <= 0) {
@@ -112,7 +112,8 @@ class VoiceRecordBottomGlowView @JvmOverloads constructor(
                     blurredBackdrop?.recycle()
                     blurredBackdrop = null
                 } finally {
-                    goneWhileCapture.visibility = prevVisibility
+                    // Hidden or shown meanwhile (recording stopped): that later state stays.
+                    if (goneWhileCapture.visibility == View.INVISIBLE) goneWhileCapture.visibility = prevVisibility
                 }
             }
             return

@@ -45,7 +45,7 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
     val memberInvite = SingleLiveData<MemberInviteCheckData>()
     val memberInviteHandleError = SingleLiveData<String>()
 
-    val appCheckResult = SingleLiveData<BaseResponse<AppInfo>>()
+    val appCheckResult = SingleLiveData<BaseResponse<AppInfo>?>()
     fun jpushRegister(registrationId: String) {
         viewModelScope.launch {
             RemoteDataSource.jpushRegister(registrationId)?.let {
@@ -142,8 +142,8 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
 
     var suggestEvent = SingleLiveData<SuggestEvent>()
     var soothingMusicSheetEvent = SingleLiveData<SoothingMusicSheetEvent>()
-    var playSoothingMusicResult = SingleLiveData<BaseResponse<Any>>()
-    var agentFeedbackResult = SingleLiveData<BaseResponse<Any>>()
+    var playSoothingMusicResult = SingleLiveData<BaseResponse<Any>?>()
+    var agentFeedbackResult = SingleLiveData<BaseResponse<Any>?>()
 
     fun requestSoothingMusicList() {
         viewModelScope.launch {
