@@ -65,8 +65,10 @@ class AgentService(private val s: CompanyServer) {
             val user = c.user
             val last = latest(user)
             val baby = s.defaultChild(user)?.name ?: "宝宝"
-            mapOf("id" to newId(), "time" to now(), "card_type" to 0, "created_at" to now(), "greeting" to "${user.nickname}，你好",
-                "markdown" to (last?.let { "上次聊到「${it.text}」，要继续吗？" } ?: "今天想了解${baby}的什么？"),
+            // With readings from the robot in the last day, the suggestion is the day's health report card.
+            val report = s.vitals.any { it.babyId == s.defaultChild(user)?.id && it.time > now() - 86_400_000 }
+            mapOf("id" to newId(), "time" to now(), "card_type" to if (report) 7 else 0, "created_at" to now(), "greeting" to "${user.nickname}，你好",
+                "markdown" to (if (report) "${baby}今日的健康报告已生成" else last?.let { "上次聊到「${it.text}」，要继续吗？" } ?: "今天想了解${baby}的什么？"),
                 "session_id" to last?.sessionId, "user_text" to last?.text)
         },
         "agent/2g-feedback" to { c ->

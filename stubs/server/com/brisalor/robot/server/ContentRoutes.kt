@@ -43,8 +43,11 @@ private fun dayJson(day: Pair<Long, List<Photo>>) =
 private fun samples(s: CompanyServer, babyId: Int, kind: String, from: Long, to: Long) =
     s.vitals.filter { it.babyId == babyId && it.kind == kind && it.time in from..to }.sortedBy { it.time }
 
-/** The shape of entity HeartRate, BloodOxygen, RespiratoryRate and SleepAdditionalData. */
-private fun detail(kind: String, list: List<Vital>): Map<String, Any?> {
+/**
+ * The shape of entity HeartRate, BloodOxygen, RespiratoryRate and SleepAdditionalData: rateList has one slot
+ * per [slot] from [from] to [to] (hours for a day, days for a week or month), empty where nothing was read.
+ */
+private fun detail(kind: String, list: List<Vital>, from: Long, to: Long, slot: Long): Map<String, Any?> {
     val (lo, hi) = STANDARD.getValue(kind)
     val rate = { v: Vital? -> mapOf("time" to (v?.time ?: 0L), "value" to (v?.value ?: 0)) }
     return mapOf(
@@ -52,8 +55,10 @@ private fun detail(kind: String, list: List<Vital>): Map<String, Any?> {
         "averageRate" to mapOf("time" to (list.lastOrNull()?.time ?: 0L), "value" to if (list.isEmpty()) 0 else list.sumOf { it.value } / list.size),
         "currentValue" to (list.lastOrNull()?.value ?: 0),
         "maxRate" to rate(list.maxByOrNull { it.value }), "minRate" to rate(list.minByOrNull { it.value }),
-        "rateList" to list.groupBy { it.time / HOUR * HOUR }.map { (t, vs) ->
-            mapOf("time" to t, "valueList" to listOf(mapOf("maxValue" to vs.maxOf { it.value }, "minValue" to vs.minOf { it.value })))
+        "rateList" to (from..to step slot).map { t ->
+            val vs = list.filter { it.time in t until t + slot }
+            val values = if (vs.isEmpty()) emptyList() else listOf(mapOf("maxValue" to vs.maxOf { it.value }, "minValue" to vs.minOf { it.value }))
+            mapOf("time" to t, "valueList" to values)
         },
         "standardMaxValue" to hi, "standardMinValue" to lo, "unit" to UNIT[kind],
     )
@@ -87,7 +92,7 @@ private fun sleepData(s: CompanyServer, child: Child): Map<String, Any?> {
 }
 
 /** The shape of SleepDetailData between two instants. */
-private fun sleepDetail(s: CompanyServer, child: Child, from: Long, to: Long): Map<String, Any?> {
+private fun sleepDetail(s: CompanyServer, child: Child, from: Long, to: Long, slot: Long): Map<String, Any?> {
     val spans = s.sleeps.filter { it.babyId == child.id && it.end >= from && it.start <= to }.sortedBy { it.start }
     val total = spans.sumOf { it.end - it.start }.coerceAtLeast(1)
     val standard = listOf(0f to 10f, 40f to 60f, 20f to 30f, 10f to 25f)
@@ -99,11 +104,11 @@ private fun sleepDetail(s: CompanyServer, child: Child, from: Long, to: Long): M
         val percent = ms * 100f / total
         val rate = mapOf("time" to to, "value" to percent.toDouble())
         result[name] = mapOf("abnormal" to (spans.isNotEmpty() && (percent < standard[i].first || percent > standard[i].second)),
-            "averageRate" to rate, "duration" to ms / 60_000, "durationPercent" to percent, "maxRate" to rate, "minRate" to rate,
+            "averageRate" to rate, "duration" to ms, "durationPercent" to percent, "maxRate" to rate, "minRate" to rate,
             "rateList" to emptyList<Any>(), "standardMaxPercent" to standard[i].second, "standardMinPercent" to standard[i].first, "unit" to "%")
     }
     listOf("HRV" to "hrv", "bloodOxygen" to "oxygen", "heartRate" to "heart", "respiratoryRate" to "breath").forEach { (key, kind) ->
-        result[key] = detail(kind, samples(s, child.id, kind, from, to))
+        result[key] = detail(kind, samples(s, child.id, kind, from, to), from, to, slot)
     }
     return result
 }
@@ -157,11 +162,13 @@ fun contentRoutes(s: CompanyServer): Map<String, (Call) -> Any?> = mapOf(
         val child = s.child(c)
         val from = c.long("startTime") ?: dayStart(now())
         val to = c.long("endTime") ?: now()
-        mapOf("bloodOxygen" to detail("oxygen", samples(s, child.id, "oxygen", from, to)),
-            "heartRate" to detail("heart", samples(s, child.id, "heart", from, to)),
-            "respiratoryRate" to detail("breath", samples(s, child.id, "breath", from, to)))
+        val slot = if (c.int("rangeType") == 1) HOUR else DAY
+        mapOf("bloodOxygen" to detail("oxygen", samples(s, child.id, "oxygen", from, to), from, to, slot),
+            "heartRate" to detail("heart", samples(s, child.id, "heart", from, to), from, to, slot),
+            "respiratoryRate" to detail("breath", samples(s, child.id, "breath", from, to), from, to, slot))
     },
-    "baby/sleep/detail" to { c -> sleepDetail(s, s.child(c), c.long("startTime") ?: dayStart(now()), c.long("endTime") ?: now()) },
+    "baby/sleep/detail" to { c -> sleepDetail(s, s.child(c), c.long("startTime") ?: dayStart(now()), c.long("endTime") ?: now(),
+        if (c.int("rangeType") == 1) HOUR else DAY) },
     "app/check/update" to { c ->
         val sent = c.int("version_code") ?: fail("缺少参数 version_code")
         val latest = s.appRelease?.takeIf { it.code > sent }
