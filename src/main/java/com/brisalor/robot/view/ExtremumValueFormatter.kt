@@ -14,8 +14,9 @@ class ExtremumValueFormatter(values: ArrayList<Entry>) : ValueFormatter() {
     private val minY: Float;
 
     init {
-        maxY = values.maxOf { it.y };
-        minY = values.minOf { it.y };
+        // A day without readings has no points to label.
+        maxY = values.maxOfOrNull { it.y } ?: Float.NaN;
+        minY = values.minOfOrNull { it.y } ?: Float.NaN;
     }
     override fun getPointLabel(entry: Entry?): String {
         if (null == entry) {
