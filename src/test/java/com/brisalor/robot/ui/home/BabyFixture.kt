@@ -18,6 +18,10 @@ import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /**
  * A logged-in user with one baby (born 2024-01-15) bound to a robot, made through the app's own
@@ -53,6 +57,16 @@ fun AppHost.waitFor(clock: Duration = Duration.ZERO, millis: Long = 8000, ok: ()
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $millis ms")
         idle(20)
     }
+}
+
+/** Counts the app's answered calls whose address holds [path], read off its HTTP log; close() stops it. */
+class Answers(private val path: String) : Handler() {
+    private val count = AtomicInteger()
+    private val log = Logger.getLogger("okhttp3.OkHttpClient").also { it.addHandler(this) }
+    fun get() = count.get()
+    override fun publish(r: LogRecord) { if (r.message.startsWith("<-- 200") && path in r.message) count.incrementAndGet() }
+    override fun flush() {}
+    override fun close() = log.removeHandler(this)
 }
 
 const val DAY = 86_400_000L

@@ -27,8 +27,13 @@ class HealthDetailActivityTest {
     private val now = System.currentTimeMillis()
     private val today = maxOf(now - 60_000, LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
 
+    private val answers = Answers("health/detail") // the screen loads its first day twice
+
     @After
-    fun forgetUser() = HYUserManager.logout()
+    fun forgetUser() {
+        answers.close()
+        HYUserManager.logout()
+    }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -38,7 +43,7 @@ class HealthDetailActivityTest {
         FakeServer.backend.reportVital(baby.id, "heart", today, 120)
         FakeServer.backend.reportVital(baby.id, "heart", today - DAY, 170)
         val detail = host.start(Intent(host.app, HealthDetailActivity::class.java).putExtra("dataType", 1)).window.decorView
-        host.waitFor { detail.text(R.id.tv_average_value) == "120" }
+        host.waitFor { answers.get() == 2 && detail.text(R.id.tv_average_value) == "120" }
         assertEquals(listOf("心率", "正常"), listOf(detail.text(R.id.text_title), detail.text(R.id.tv_average_status)))
 
         detail.findViewById<View>(R.id.tvTitleWeek).performClick()

@@ -9,6 +9,7 @@ import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +36,9 @@ class HealthFragmentTest {
 
         FakeServer.backend.reportVital(baby.id, "heart", System.currentTimeMillis(), 131)
         host.waitFor(clock = Duration.ofSeconds(5)) { heart() == "131" }
+
+        (main as MainActivity).mBinding!!.tabMessage.performClick()
+        host.idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("main_tab_2")!!.isVisible)
     }
 }

@@ -8,6 +8,7 @@ import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
+import com.brisalor.robot.ui.home.Answers
 import com.brisalor.robot.ui.home.DAY
 import com.brisalor.robot.ui.home.userWithBaby
 import com.brisalor.robot.ui.home.waitFor
@@ -27,8 +28,13 @@ class HealthReportActivityTest {
 
     private val host = AppHost()
 
+    private val answers = Answers("health/detail") // the screen loads its first day twice
+
     @After
-    fun forgetUser() = HYUserManager.logout()
+    fun forgetUser() {
+        answers.close()
+        HYUserManager.logout()
+    }
 
     @Test
     fun chatHealthCardOpensTheReportByDayWeekAndMonth() {
@@ -44,7 +50,7 @@ class HealthReportActivityTest {
         val report = host.next() as HealthReportActivity
         val heart = report.findViewById<View>(R.id.cardHeart)
         val stat = { id: Int -> heart.findViewById<View>(id).findViewById<TextView>(R.id.tvStatValue).text.toString() }
-        host.waitFor { stat(R.id.statAverage) == "130" }
+        host.waitFor { answers.get() == 2 && stat(R.id.statAverage) == "130" }
         assertEquals(listOf("150", "110"), listOf(stat(R.id.statMax), stat(R.id.statMin)))
         assertEquals(24, heart.findViewById<LineChart>(R.id.chartLine).data.entryCount)
 
@@ -63,6 +69,7 @@ class HealthReportActivityTest {
         report.findViewById<View>(R.id.tvTitleDay).performClick()
         host.waitFor { stat(R.id.statAverage) == "130" }
         report.findViewById<View>(R.id.ivDatePrev).performClick()
+        host.waitFor { stat(R.id.statAverage) == "90" }
         report.findViewById<View>(R.id.ivDatePrev).performClick()
         host.waitFor { stat(R.id.statAverage) == "0" } // two days back nothing was read
         assertEquals("偏低", heart.findViewById<View>(R.id.statMax).findViewById<TextView>(R.id.tvStatStatus).text)
