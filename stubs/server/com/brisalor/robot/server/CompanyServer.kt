@@ -73,6 +73,8 @@ class Device(val sn: String) {
     var firmware = "1.0.0"; var monitor = 0; var pushing = false; var playing = listOf<String>()
     var volume = 50; var videoQuality = 3; var pan = 0; var tilt = 0; var turning = 0
     var call: String? = null; var callStart = 0L; var videoQuotaSec = 1800
+    /** Whether the robot is connected to the server; an offline robot can't stream. */
+    var online = true
     val robotUid = 10000 + (sn.hashCode() and 0xffff)
     val boundAt = Instant.now().toString()
 
@@ -331,7 +333,13 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
             } ?: fail("缺少参数 settings")
             null
         },
-        "app/operate/real-time/monitor" to { c -> device(c).monitor = c.int("action") ?: fail("无效操作"); null },
+        "app/operate/real-time/monitor" to { c ->
+            val d = device(c)
+            val action = c.int("action") ?: fail("无效操作")
+            if (action == 1 && !d.online) fail("设备不在线")
+            d.monitor = action
+            null
+        },
         "app/operate/robot/push-stream" to { c -> device(c).pushing = true; null },
         "app/sync/shengwang-conf" to { c ->
             val d = device(c)
