@@ -114,6 +114,15 @@ class AiModeSettingActivityTest {
     }
 
     @Test
+    fun unreadableStoredMaskShowsTheWholePicture() {
+        robot.settings["privacy_mask"] = mapOf("setting_value" to "x0=1", "setting_switch" to 1)
+        openSettings().findViewById<View>(R.id.btn_privacy).performClick()
+        val privacy = host.next() as PrivacyOcclusionActivity
+        host.await("read") { switch(privacy, R.id.siv_move_switch).isChecked() }
+        assertEquals(Rect(0, 0, 1280, 720), privacy.findViewById<PointInPathView>(R.id.pipv).getBounds())
+    }
+
+    @Test
     fun settingsEntryIsHiddenFromMembers() {
         robot.members.single().accessRole = 2
         runBlocking { HYUserManager.updateUser(RemoteDataSource.getProfile()!!) }

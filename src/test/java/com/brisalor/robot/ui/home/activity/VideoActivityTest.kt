@@ -9,6 +9,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
 import com.brisalor.robot.server.Device
@@ -209,12 +212,40 @@ class VideoActivityTest {
         host.await("frames recorded") { records.listFiles().orEmpty().any { it.length() > 0 } }
         phoneOnline(false)
         host.await("phone offline") { live.mIsPhoneOffline }
-        assertEquals("录像已保存到相册", lastToast())
+        // stopped and kept (a failed stop deletes the file)
+        assertFalse(view(R.id.btn_start_record).isSelected)
+        assertTrue(records.listFiles()!!.single().length() > 0)
         assertFalse(live.mRtcJoined)
         assertEquals(View.VISIBLE, view(R.id.rl_device_offline).visibility)
         view(R.id.btn_StartTalk).performClick()
         assertEquals(host.app.getString(R.string.network_error_toast), lastToast())
         phoneOnline()
         host.await("rejoined") { live.mRtcJoined && live.mRemoteTextureView != null }
+    }
+
+    @Test
+    fun theAppInBackgroundStopsTheMonitorUntilItReturns() {
+        openLive()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        host.await("monitor stopped") { robot.monitor == 0 }
+        assertFalse(live.mRtcJoined)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        host.await("monitor again") { robot.monitor == 1 && live.mRtcJoined && live.mRemoteTextureView != null }
+    }
+
+    @Test
+    fun recordingWithoutAnEncoderFailsAndKeepsNoFile() {
+        ShadowMediaCodec.clearCodecs()
+        openLive()
+        view(R.id.btn_start_record).performClick()
+        assertTrue(view(R.id.btn_start_record).isSelected)
+        host.idle(200)
+        view(R.id.btn_start_record).performClick()
+        assertEquals("停止录像失败", lastToast())
+        assertFalse(view(R.id.btn_start_record).isSelected)
+        assertTrue(File(host.app.cacheDir, "record").listFiles().orEmpty().isEmpty())
     }
 }
