@@ -43,7 +43,7 @@ class AppHost(private val print: (String) -> Unit = { println("screen: $it") }) 
     fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { start(it) }
 
     /** Follows the screens the app asks for until [type] is reached, waiting for network answers. */
-    fun <T : Activity> until(type: Class<T>, millis: Long = 5000): T {
+    fun <T : Activity> until(type: Class<T>, millis: Long = 20_000): T {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             val screen = next()

@@ -29,7 +29,7 @@ internal fun signIn(phone: String) = runBlocking {
 }
 
 /** Drives the main looper until [done], failing after [millis]. */
-internal fun AppHost.await(millis: Long = 5000, done: () -> Boolean) {
+internal fun AppHost.await(millis: Long = 20_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!done()) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out")

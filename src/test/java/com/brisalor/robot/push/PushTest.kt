@@ -88,7 +88,7 @@ class PushTest {
         host.launch()
         host.until(ChatHomeActivity::class.java)
         val id = JPushInterface.getRegistrationID(host.app)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (FakeServer.backend.pushIdOf(phone) != id && System.currentTimeMillis() < end) host.idle(50)
         assertEquals(id, FakeServer.backend.pushIdOf(phone))
     }

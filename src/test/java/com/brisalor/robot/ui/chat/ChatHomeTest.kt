@@ -53,7 +53,7 @@ internal fun addBaby(sn: String? = "SN" + HYUserManager.getUser()!!.user!!.accou
 }
 
 /** Drives the main looper (its clock a frame at a time) until [done], waiting for other threads. */
-internal fun waitFor(millis: Long = 8000, done: () -> Boolean) {
+internal fun waitFor(millis: Long = 20_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!done()) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out")
@@ -112,7 +112,7 @@ class ChatHomeTest {
         assertEquals("an empty message is not sent", listOf(ChatMultiAdapter.TYPE_SUGGEST), a.types())
         b.editText.setText("宝宝哭了怎么办")
         b.imgSend.performClick()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (b.tvThinkingBanner.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

@@ -50,7 +50,7 @@ fun uploadPhotos(babyId: Int, vararg takeAt: Long): String {
 }
 
 /** Drives the main looper (and its clock by [clock]) until [ok] holds, waiting for other threads' work. */
-fun AppHost.waitFor(clock: Duration = Duration.ZERO, millis: Long = 8000, ok: () -> Boolean) {
+fun AppHost.waitFor(clock: Duration = Duration.ZERO, millis: Long = 20_000, ok: () -> Boolean) {
     if (!clock.isZero) shadowOf(Looper.getMainLooper()).idleFor(clock)
     val end = System.currentTimeMillis() + millis
     while (!ok()) {

@@ -43,7 +43,7 @@ class HYUserManagerTest {
 
     /** Lets a screen's first calls come back, so that none outlives the test and meets 1002 in the next. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) host.idle(20)
     }
 

@@ -28,7 +28,7 @@ class HealthReportActivityTest {
 
     private val host = AppHost()
 
-    private val answers = Answers("health/detail") // the screen loads its first day twice
+    private val answers = Answers("health/detail") // the screen loads its first day twice; each tap once more
 
     @After
     fun forgetUser() {
@@ -56,7 +56,7 @@ class HealthReportActivityTest {
 
         report.findViewById<View>(R.id.tvTitleWeek).performClick()
         val summary = heart.findViewById<TextView>(R.id.tvRangeSummary)
-        host.waitFor { summary.text == "90-150 次/分" }
+        host.waitFor { answers.get() == 3 && summary.text == "90-150 次/分" }
         assertEquals("您的心率偏高    正常100-160次/分", heart.findViewById<TextView>(R.id.tvStatusBanner).text)
         val candles = heart.findViewById<CandleStickChart>(R.id.chartCandle)
         assertEquals(7, candles.data.entryCount)
@@ -64,14 +64,14 @@ class HealthReportActivityTest {
         candles.draw(Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)))
 
         report.findViewById<View>(R.id.tv_title_month).performClick()
-        host.waitFor { candles.data.entryCount == LocalDate.now().lengthOfMonth() }
+        host.waitFor { answers.get() == 4 && candles.data.entryCount == LocalDate.now().lengthOfMonth() }
 
         report.findViewById<View>(R.id.tvTitleDay).performClick()
-        host.waitFor { stat(R.id.statAverage) == "130" }
+        host.waitFor { answers.get() == 5 && stat(R.id.statAverage) == "130" }
         report.findViewById<View>(R.id.ivDatePrev).performClick()
-        host.waitFor { stat(R.id.statAverage) == "90" }
+        host.waitFor { answers.get() == 6 && stat(R.id.statAverage) == "90" }
         report.findViewById<View>(R.id.ivDatePrev).performClick()
-        host.waitFor { stat(R.id.statAverage) == "0" } // two days back nothing was read
+        host.waitFor { answers.get() == 7 && stat(R.id.statAverage) == "0" } // two days back nothing was read
         assertEquals("偏低", heart.findViewById<View>(R.id.statMax).findViewById<TextView>(R.id.tvStatStatus).text)
     }
 }

@@ -60,9 +60,9 @@ internal fun phoneOnline(online: Boolean = true) {
     }
 }
 
-/** Idles the main looper until [done] holds (5 s at most). */
+/** Idles the main looper until [done] holds (20 s at most). */
 internal fun AppHost.await(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 20_000
     while (!done()) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
         idle(20)

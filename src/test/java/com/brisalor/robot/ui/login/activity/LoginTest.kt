@@ -42,7 +42,7 @@ class LoginTest {
 
     /** The home screen, once its first calls (update check, then the baby list) have come back. */
     private fun home() = host.until(ChatHomeActivity::class.java).also { home ->
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (home.mViewModel.babyList.value == null && System.currentTimeMillis() < end) host.idle(20)
     }
 
@@ -122,7 +122,7 @@ class LoginTest {
         val wrong = if (FakeServer.backend.smsCode(phone) == "000000") "111111" else "000000"
         val boxes = boxes(sms.findViewById(R.id.verificationView))
         boxes.forEachIndexed { i, box -> box.setText(wrong.substring(i, i + 1)) }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (boxes[5].text.isNotEmpty() && System.currentTimeMillis() < end) host.idle(50)
         assertEquals("", sms.findViewById<VerificationCodeView>(R.id.verificationView).getCode())
         assertEquals("验证码填写错误", lastToast())

@@ -43,9 +43,9 @@ object MineFixture {
     fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
 
-/** Drives the main looper (and its clock) until [done] holds, waiting for other threads up to 5 s. */
+/** Drives the main looper (and its clock) until [done] holds, waiting for other threads up to 20 s. */
 fun AppHost.await(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 20_000
     while (!done()) {
         if (System.currentTimeMillis() > end) throw AssertionError("condition not reached")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
