@@ -259,13 +259,14 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
         val body = jsonStr.toRequestBody("application/json".toMediaType())
 
         // The callbacks compare their own call with currentCall, so they need this reference. An
-        // event delivered before currentCall is assigned fails that check and is dropped.
-        lateinit var call: Call
+        // event delivered before the call is assigned belongs to this newest call (chatSend
+        // cancelled the one before), so it is not dropped.
+        var call: Call? = null
         call = streamClient.streamChat(
             url = com.brisalor.robot.net.ServerConfig.url("https://service.example/api/v1/agent/conversation"),
             jsonBody = body,
             onDelta = { data ->
-                if (currentCall !== call) return@streamChat
+                if (call != null && currentCall !== call) return@streamChat
 
                 val chatEvent = runCatching {
                     // A chunk that does not parse as SessionEvent is skipped without ending the
@@ -306,7 +307,7 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
                 }
             },
             onComplete = {
-                if (currentCall !== call) return@streamChat
+                if (call != null && currentCall !== call) return@streamChat
 
                 viewModelScope.launch {
                     if (currentCall !== call) return@launch
@@ -332,7 +333,7 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
                 }
             },
             onError = {
-                if (currentCall !== call) return@streamChat
+                if (call != null && currentCall !== call) return@streamChat
                 _agentError.value = it.message ?: it.javaClass.simpleName
                 activeSessionId = null
                 synchronized(thinkingBuffer) {
