@@ -3,8 +3,10 @@
  * (the bodies the data/ jobs (*Job.kt) send, the entity classes the answers are parsed into, and
  * BaseResponse's code/message convention that net/ApiResponseCodeHandler reads: 0 success, 1002 bad
  * token, 3001 a message to show), the agent chat stream (AgentService), the robot WebSocket
- * (RobotSocket) and the OSS file storage (OssStorage). One okhttp3 MockWebServer Dispatcher; all
- * state is kept in memory and every answer is computed from the requests. FakeServer starts it.
+ * (RobotSocket) and the OSS file storage (OssStorage); DashScope's realtime speech recognition
+ * (DashScopeRealtime) answers on the same host, as net/ServerConfig points it here. One okhttp3
+ * MockWebServer Dispatcher; all state is kept in memory and every answer is computed from the
+ * requests. FakeServer starts it.
  */
 package com.brisalor.robot.server
 
@@ -106,6 +108,7 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
     val storage = OssStorage(bucket, keyId, keySecret)
     val agent = AgentService(this)
     val robot = RobotSocket(this)
+    val asr = DashScopeRealtime()
     private val routes = accountRoutes() + deviceRoutes() + memberRoutes() + agent.routes() + contentRoutes(this)
 
     /** The code the last sendSmsCode sent to [phone], as the user would read it off the phone. */
@@ -142,6 +145,7 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
         val path = request.requestUrl?.encodedPath ?: "/"
         return when {
             path == "/ws/v1/app" -> robot.upgrade(request)
+            path == "/api-ws/v1/realtime" -> asr.upgrade(request)
             path == "/api/v1/agent/conversation" -> agent.stream(request)
             path.startsWith("/api/v1/") -> synchronized(this) { rest(path.removePrefix("/api/v1/"), request) }
             else -> storage.handle(request)

@@ -16,6 +16,7 @@ import com.alibaba.dashscope.audio.omni.OmniRealtimeConversation
 import com.alibaba.dashscope.audio.omni.OmniRealtimeModality
 import com.alibaba.dashscope.audio.omni.OmniRealtimeParam
 import com.alibaba.dashscope.audio.omni.OmniRealtimeTranscriptionParam
+import com.brisalor.robot.net.ServerConfig
 import com.google.gson.JsonObject
 import java.io.File
 import java.io.RandomAccessFile
@@ -211,7 +212,7 @@ class VoiceAsrEngine(
         return try {
             val param = OmniRealtimeParam.builder()
                 .model(MODEL)
-                .url(URL)
+                .url(ServerConfig.url(URL))
                 .apikey(apiKey)
                 .build()
             val trans = OmniRealtimeTranscriptionParam().apply {
