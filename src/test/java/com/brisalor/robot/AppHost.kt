@@ -3,6 +3,10 @@ package com.brisalor.robot
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.brisalor.robot.data.RemoteDataSource
+import com.brisalor.robot.server.FakeServer
+import com.brisalor.robot.ui.login.HYUserManager
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,5 +55,20 @@ class AppHost(private val print: (String) -> Unit = { println("screen: $it") }) 
             if (screen == null) idle(50)
         }
         throw AssertionError("never reached ${type.simpleName}")
+    }
+}
+
+/** Logs [phone] in through the app's own RemoteDataSource against the server stand-in. */
+fun signIn(phone: String) = runBlocking {
+    RemoteDataSource.sendSmsCode(phone)
+    HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
+}
+
+/** Drives the main looper until [done] holds, failing with [what] after [millis]. */
+fun AppHost.await(what: String = "condition", millis: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!done()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
+        idle(10)
     }
 }

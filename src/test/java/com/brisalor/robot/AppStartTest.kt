@@ -1,12 +1,10 @@
 package com.brisalor.robot
 
-import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.ui.login.activity.OneKeyActivity
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -38,10 +36,7 @@ class AppStartTest {
     @Test
     fun withStoredUserSplashOpensChatHome() {
         val phone = "13800000001"
-        runBlocking {
-            RemoteDataSource.sendSmsCode(phone)
-            HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
-        }
+        signIn(phone)
         assertTrue(host.launch() is SplashActivity)
         host.until(ChatHomeActivity::class.java)
     }

@@ -1,6 +1,8 @@
 package com.brisalor.robot.data
 
 import com.brisalor.robot.AppHost
+import com.brisalor.robot.await
+import com.brisalor.robot.signIn
 import com.brisalor.robot.net.ServerConfig
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
@@ -21,21 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-
-/** Logs [phone] in through the app's own RemoteDataSource against the server stand-in. */
-internal fun signIn(phone: String) = runBlocking {
-    RemoteDataSource.sendSmsCode(phone)
-    HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
-}
-
-/** Drives the main looper until [done], failing after [millis]. */
-internal fun AppHost.await(millis: Long = 20_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + millis
-    while (!done()) {
-        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-        idle(10)
-    }
-}
 
 internal fun json(text: String) = text.toRequestBody("application/json".toMediaType())
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
 import com.brisalor.robot.data.RemoteDataSource
-import com.brisalor.robot.data.signIn
+import com.brisalor.robot.signIn
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.ui.login.activity.OneKeyActivity

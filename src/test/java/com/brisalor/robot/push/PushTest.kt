@@ -1,5 +1,6 @@
 package com.brisalor.robot.push
 
+import com.brisalor.robot.signIn
 import android.Manifest
 import android.content.pm.PackageManager
 import cn.jpush.android.api.CustomMessage
@@ -7,13 +8,11 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 import com.brisalor.robot.AppHost
-import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.home.activity.VideoActivity
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.ui.login.activity.OneKeyActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,10 +80,7 @@ class PushTest {
     @Test
     fun registrationIdReachesServerAfterLogin() {
         val phone = "13800000010"
-        runBlocking {
-            RemoteDataSource.sendSmsCode(phone)
-            HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
-        }
+        signIn(phone)
         host.launch()
         host.until(ChatHomeActivity::class.java)
         val id = JPushInterface.getRegistrationID(host.app)

@@ -3,8 +3,8 @@ package com.brisalor.robot.ws
 import android.util.Base64
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.data.RemoteDataSource
-import com.brisalor.robot.data.await
-import com.brisalor.robot.data.signIn
+import com.brisalor.robot.await
+import com.brisalor.robot.signIn
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
 import kotlinx.coroutines.runBlocking

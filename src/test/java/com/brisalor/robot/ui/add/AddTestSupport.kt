@@ -1,13 +1,12 @@
 package com.brisalor.robot.ui.add
 
+import com.brisalor.robot.signIn
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
-import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.server.FakeServer
-import com.brisalor.robot.ui.login.HYUserManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -18,8 +17,7 @@ fun loginFresh(phone: String, keep: Boolean = false) {
     FakeServer.start()
     if (!keep) FakeServer.backend.clear()
     runBlocking {
-        RemoteDataSource.sendSmsCode(phone)
-        HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
+        signIn(phone)
     }
 }
 

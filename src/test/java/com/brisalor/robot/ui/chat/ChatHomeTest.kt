@@ -1,5 +1,6 @@
 package com.brisalor.robot.ui.chat
 
+import com.brisalor.robot.signIn
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -42,8 +43,7 @@ private var serial = System.currentTimeMillis() % 100_000_000
 internal fun newPhone() = "139" + (serial++ % 100_000_000).toString().padStart(8, '0')
 
 internal fun login(phone: String = newPhone()) = runBlocking {
-    RemoteDataSource.sendSmsCode(phone)
-    HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
+    signIn(phone)
 }
 
 /** A baby for the logged-in user, and a robot bound by the QR code's serial when [sn] is given. */

@@ -1,5 +1,7 @@
 package com.brisalor.robot.ui.home
 
+import com.brisalor.robot.await
+import com.brisalor.robot.signIn
 import android.graphics.Bitmap
 import android.os.Looper
 import com.brisalor.robot.AppHost
@@ -8,7 +10,6 @@ import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.entity.BabyItem
 import com.brisalor.robot.entity.UploadImg
 import com.brisalor.robot.server.FakeServer
-import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.utils.upload.uploadImageToOSS
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -30,8 +31,7 @@ import java.util.logging.Logger
 fun userWithBaby(phone: String = "13800000008"): BabyItem = runBlocking {
     FakeServer.start()
     FakeServer.backend.clear()
-    RemoteDataSource.sendSmsCode(phone)
-    HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
+    signIn(phone)
     RemoteDataSource.bindBaby("""{"name":"豆豆","birthday":"2024-01-15","gender":1}""".toRequestBody())
     RemoteDataSource.appBindDevice(Base64.getUrlEncoder().encodeToString("SN0001".toByteArray()))
     RemoteDataSource.getBabyList()!!.safeList[0].also { QiNuoApplication.instance.curBaby = it }
@@ -52,11 +52,7 @@ fun uploadPhotos(babyId: Int, vararg takeAt: Long): String {
 /** Drives the main looper (and its clock by [clock]) until [ok] holds, waiting for other threads' work. */
 fun AppHost.waitFor(clock: Duration = Duration.ZERO, millis: Long = 20_000, ok: () -> Boolean) {
     if (!clock.isZero) shadowOf(Looper.getMainLooper()).idleFor(clock)
-    val end = System.currentTimeMillis() + millis
-    while (!ok()) {
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $millis ms")
-        idle(20)
-    }
+    await(millis = millis, done = ok)
 }
 
 /** Counts the app's answered calls whose address holds [path], read off its HTTP log; close() stops it. */

@@ -1,5 +1,6 @@
 package com.brisalor.robot.ui.login
 
+import com.brisalor.robot.signIn
 import android.view.View
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
@@ -30,10 +31,7 @@ class HYUserManagerTest {
         host = AppHost()
     }
 
-    private fun login(phone: String) = runBlocking {
-        RemoteDataSource.sendSmsCode(phone)
-        HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
-    }
+    private fun login(phone: String) = signIn(phone)
 
     /** A new process: the user in memory is gone, and the application's init reads the stored one. */
     private fun restart() {

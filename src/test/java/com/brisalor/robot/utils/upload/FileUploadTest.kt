@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import com.brisalor.robot.AppHost
-import com.brisalor.robot.data.signIn
+import com.brisalor.robot.signIn
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
 import kotlinx.coroutines.runBlocking

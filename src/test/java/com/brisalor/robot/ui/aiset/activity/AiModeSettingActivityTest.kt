@@ -12,7 +12,7 @@ import com.brisalor.robot.R
 import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.server.Device
 import com.brisalor.robot.ui.home.activity.VideoActivity
-import com.brisalor.robot.ui.home.activity.await
+import com.brisalor.robot.await
 import com.brisalor.robot.ui.home.activity.lastToast
 import com.brisalor.robot.ui.home.activity.leave
 import com.brisalor.robot.ui.home.activity.openVideo

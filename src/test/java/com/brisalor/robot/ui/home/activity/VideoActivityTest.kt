@@ -1,6 +1,7 @@
 package com.brisalor.robot.ui.home.activity
 
 import android.Manifest
+import com.brisalor.robot.await
 import android.content.pm.ActivityInfo
 import android.media.MediaFormat
 import android.os.Looper

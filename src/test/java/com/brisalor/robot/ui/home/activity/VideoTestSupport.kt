@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
+import com.brisalor.robot.signIn
 import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.net.NetworkMonitor
 import com.brisalor.robot.server.Device
@@ -32,8 +33,7 @@ internal fun signInWithRobot(phone: String, sn: String): Device = runBlocking {
     Robolectric.setupContentProvider(InitializationProvider::class.java)
     FakeServer.start()
     FakeServer.backend.clear()
-    RemoteDataSource.sendSmsCode(phone)
-    HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
+    signIn(phone)
     RemoteDataSource.bindBaby("""{"name":"宝宝","gender":1,"birthday":"2025-01-01"}""".toRequestBody())
     RemoteDataSource.appBindDevice(Base64.encodeToString(sn.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP))
     HYUserManager.updateUser(RemoteDataSource.getProfile()!!)
@@ -57,15 +57,6 @@ internal fun phoneOnline(online: Boolean = true) {
         NetworkMonitor.start(app)
     } else {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-}
-
-/** Idles the main looper until [done] holds (20 s at most). */
-internal fun AppHost.await(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done()) {
-        if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-        idle(20)
     }
 }
 

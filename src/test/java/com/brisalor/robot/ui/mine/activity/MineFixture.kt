@@ -1,5 +1,6 @@
 package com.brisalor.robot.ui.mine.activity
 
+import com.brisalor.robot.signIn
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -26,8 +27,7 @@ object MineFixture {
     fun signIn(bind: Boolean = true) = runBlocking {
         FakeServer.start()
         FakeServer.backend.clear()
-        RemoteDataSource.sendSmsCode(PHONE)
-        HYUserManager.login(RemoteDataSource.smsLogin(PHONE, FakeServer.backend.smsCode(PHONE)!!))
+        signIn(PHONE)
         RemoteDataSource.bindBaby("""{"name":"小米","gender":1,"birthday":"2024-01-02"}""".toRequestBody())
         if (bind) RemoteDataSource.appBindDevice(Base64.getUrlEncoder().encodeToString(SN.toByteArray()))
         HYUserManager.updateUser(RemoteDataSource.getProfile()!!)
