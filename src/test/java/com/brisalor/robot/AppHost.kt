@@ -3,6 +3,9 @@ package com.brisalor.robot
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
@@ -71,4 +74,16 @@ fun AppHost.await(what: String = "condition", millis: Long = 20_000, done: () ->
         if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
         idle(10)
     }
+}
+
+/** The texts and hints shown on this screen that hold a word in Latin letters, once [allowed] is taken out. */
+fun Activity.latinTexts(vararg allowed: String): List<String> {
+    fun walk(v: View): List<CharSequence> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.ifEmpty { v.hint ?: "" })
+        v is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return walk(window.decorView).map { it.toString() }
+        .filter { t -> Regex("[A-Za-z]{2,}").containsMatchIn(allowed.fold(t) { s, a -> s.replace(a, "") }) }
 }

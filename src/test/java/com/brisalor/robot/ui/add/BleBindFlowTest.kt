@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
+import com.brisalor.robot.latinTexts
 import com.brisalor.robot.ble.BleBindSessionHolder
 import com.brisalor.robot.ble.HyBleManager
 import com.brisalor.robot.ble.RobotGattStandIn
@@ -51,18 +52,22 @@ class BleBindFlowTest {
     /** Guide -> scan and pick the robot -> pairing; returns the screen pairing led to, if any. */
     private fun pair(robot: RobotGattStandIn): BlePairConfirmActivity {
         robot.install(host.app)
-        host.start(Intent(host.app, AddDeviceGlideOneActivity::class.java))
-            .findViewById<View>(R.id.tv_next_step).performClick()
-        val rv = (host.next() as BleSelectActivity).findViewById<RecyclerView>(R.id.rv_devices)
+        val guide = host.start(Intent(host.app, AddDeviceGlideOneActivity::class.java))
+        assertEquals(emptyList<String>(), guide.latinTexts())
+        guide.findViewById<View>(R.id.tv_next_step).performClick()
+        val select = host.next() as BleSelectActivity
+        val rv = select.findViewById<RecyclerView>(R.id.rv_devices)
         drive { robot.advertise(); rv.childCount > 0 }
         assertEquals(robot.name, rv.getChildAt(0).findViewById<TextView>(R.id.tv_device_name).text)
+        assertEquals(emptyList<String>(), select.latinTexts(robot.name))
         rv.getChildAt(0).performClick()
-        return host.nextScreen() as BlePairConfirmActivity
+        return (host.nextScreen() as BlePairConfirmActivity).also { assertEquals(emptyList<String>(), it.latinTexts(robot.name)) }
     }
 
     private fun provision(robot: RobotGattStandIn, ssid: String, psw: String): android.app.Activity {
         pair(robot)
         val wifi = host.nextScreen() as WifiSelectActivity
+        assertEquals(emptyList<String>(), wifi.latinTexts("WiFi"))
         shadowOf(host.app).clearNextStartedActivities() // its location permission request
         wifi.findViewById<EditText>(R.id.et_ssid).setText(ssid)
         wifi.findViewById<EditText>(R.id.et_password).setText(psw)
@@ -74,7 +79,9 @@ class BleBindFlowTest {
     @Test
     fun robotIsPairedAndGetsTheWifiThenBindSucceeds() {
         val robot = RobotGattStandIn()
-        assertTrue(provision(robot, "home-5G", "secret-1") is CheckBindSuccessActivity)
+        val done = provision(robot, "home-5G", "secret-1")
+        assertTrue(done is CheckBindSuccessActivity)
+        assertEquals(emptyList<String>(), done.latinTexts())
         assertEquals("138****0005", robot.pairPhone)
         assertEquals(Triple("home-5G", "secret-1", HYUserManager.getUser()!!.user!!.uuid), robot.bindInfo)
     }
@@ -106,6 +113,8 @@ class BleBindFlowTest {
 
     @Test
     fun accountBindFailureShowsBindFailPage() {
-        assertTrue(provision(RobotGattStandIn(bindStatuses = listOf(0x01, 0x02, 0x03, 0x20)), "home", "pw") is CheckBindFailActivity)
+        val fail = provision(RobotGattStandIn(bindStatuses = listOf(0x01, 0x02, 0x03, 0x20)), "home", "pw")
+        assertTrue(fail is CheckBindFailActivity)
+        assertEquals(emptyList<String>(), fail.latinTexts())
     }
 }

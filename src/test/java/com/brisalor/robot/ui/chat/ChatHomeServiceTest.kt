@@ -71,6 +71,8 @@ class ChatHomeServiceTest {
         val sheet = a.supportFragmentManager.findFragmentByTag(MusicSelectBottomSheet.TAG)!!.requireView()
         val row = sheet.findViewById<RecyclerView>(R.id.rvMusic).getChildAt(0)
         assertEquals("摇篮曲", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        sheet.findViewById<View>(R.id.btnPlay).performClick()
+        waitFor { toastText() == "请先选择一首音乐" }
         row.performClick()
         sheet.findViewById<View>(R.id.btnPlay).performClick()
         waitFor { toastText() == "已发送安抚音乐" }

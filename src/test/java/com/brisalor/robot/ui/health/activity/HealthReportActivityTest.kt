@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
+import com.brisalor.robot.latinTexts
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.home.Answers
@@ -53,6 +54,7 @@ class HealthReportActivityTest {
         host.waitFor { answers.get() == 2 && stat(R.id.statAverage) == "130" }
         assertEquals(listOf("150", "110"), listOf(stat(R.id.statMax), stat(R.id.statMin)))
         assertEquals(24, heart.findViewById<LineChart>(R.id.chartLine).data.entryCount)
+        assertEquals(emptyList<String>(), report.latinTexts())
 
         report.findViewById<View>(R.id.tvTitleWeek).performClick()
         val summary = heart.findViewById<TextView>(R.id.tvRangeSummary)

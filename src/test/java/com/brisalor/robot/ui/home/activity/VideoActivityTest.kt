@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
+import com.brisalor.robot.latinTexts
 import com.brisalor.robot.server.Device
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
@@ -86,6 +87,7 @@ class VideoActivityTest {
     @Test
     fun liveVideoWithGimbalQualityVolumeMuteAndFullscreen() {
         openLive()
+        assertEquals(emptyList<String>(), video.latinTexts())
         assertTrue(WsManager.isConnected())
         assertEquals(1, robot.monitor)
         // a tap turns one step; a held button turns until it is let go
@@ -158,8 +160,10 @@ class VideoActivityTest {
         host.await("offline overlay") { view(R.id.rl_device_offline).visibility == View.VISIBLE }
         touch(view(R.id.btn_pzt_up), MotionEvent.ACTION_DOWN)
         assertEquals("设备不在线", lastToast())
+        assertEquals(emptyList<String>(), video.latinTexts())
         view(R.id.tv_device_check).performClick()
         val check = host.next() as DeviceCheckActivity
+        assertEquals(emptyList<String>(), check.latinTexts())
         val next = check.findViewById<View>(R.id.btn_next)
         assertFalse(next.isEnabled)
         check.findViewById<CheckBox>(R.id.cb_network_checked).isChecked = true

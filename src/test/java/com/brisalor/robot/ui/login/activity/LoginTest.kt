@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
+import com.brisalor.robot.latinTexts
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.login.HYUserManager
@@ -69,6 +70,7 @@ class LoginTest {
         host.launch()
         host.until(OneKeyActivity::class.java)
         val page = host.until(AuthPageActivity::class.java)
+        assertEquals(emptyList<String>(), page.latinTexts())
         page.findViewById<View>(com.mobile.auth.R.id.authsdk_login_view).performClick()
         home()
         assertEquals("13900000007", HYUserManager.getUser()?.user?.account)
@@ -99,8 +101,9 @@ class LoginTest {
     @Test
     fun smsCodeLoginOpensChatHome() {
         val phone = "13700000003"
-        smsScreen(phone)
+        val send = smsScreen(phone)
         val sms = host.until(SmsLoginActivity::class.java)
+        assertEquals(emptyList<String>(), send.latinTexts() + sms.latinTexts())
         assertEquals(phone, sms.intent.getStringExtra("phone"))
         val code = FakeServer.backend.smsCode(phone)!!
         boxes(sms.findViewById(R.id.verificationView)).forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }

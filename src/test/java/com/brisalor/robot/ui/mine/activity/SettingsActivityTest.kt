@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
+import com.brisalor.robot.latinTexts
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.ui.privacy.PrivacyPolicyActivity
@@ -51,6 +52,7 @@ class SettingsActivityTest {
         val s = openSettings()
         val b = s.mBinding!!
         host.await { b.rowFamilyMembers.tvItemStatus.text.toString() == "1个" }
+        assertEquals(emptyList<String>(), s.latinTexts("APP"))
         b.rowUserService.root.performClick()
         val page = host.start(started()) as PrivacyPolicyActivity
         assertEquals("用户服务协议", page.mBinding!!.toolBar.textTitle.text.toString())
@@ -67,6 +69,7 @@ class SettingsActivityTest {
         b.rowAppVersion.performClick()
         ShadowDialog.getLatestDialog().apply {
             assertEquals("发现新版本 1.1.0", findViewById<TextView>(R.id.tvTitle).text.toString())
+            assertEquals(listOf("取消", "立即更新"), listOf(R.id.btnCancel, R.id.btnUpdate).map { findViewById<TextView>(it).text.toString() })
             findViewById<View>(R.id.btnUpdate).performClick()
         }
         val id = SpUtils.getLong(ApkDownloader.KEY_LAST_APK_DOWNLOAD_ID, -1L)
