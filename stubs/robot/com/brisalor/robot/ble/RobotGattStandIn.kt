@@ -3,8 +3,10 @@
  * Bluetooth shadows. Written from the app's own BLE code (ble/GattSpec, ble/ProtocolCodec,
  * ble/HyGattManager, ble/BleScanner): it advertises under a QNB002 name, offers service 0x7FD3
  * with the notifying, writable characteristic 0x7FCB, and answers each written command frame
- * 0x01 / 0x03 / 0x02 with the 0x81 / 0x83 / 0x82 frames set here, one every 50 ms of the main
- * looper's clock, so the app has subscribed again before the next one arrives.
+ * 0x01 / 0x03 / 0x02 with 0x81 / 0x83 / 0x82 frames, one every 50 ms of the main looper's clock, so
+ * the app has subscribed again before the next one arrives. On 0x02 it does the robot's work: it
+ * joins the network only with the password it was given for it, then registers and binds its serial
+ * to the user of the sent uuid on the server stand-in (FakeServer.backend), and reports each step.
  */
 package com.brisalor.robot.ble
 
@@ -23,6 +25,8 @@ import android.bluetooth.le.ScanSettings
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
+import com.brisalor.robot.server.ApiError
+import com.brisalor.robot.server.FakeServer
 import org.robolectric.Shadows.shadowOf
 
 class RobotGattStandIn(
@@ -31,14 +35,13 @@ class RobotGattStandIn(
     var serialNumber: String = "SN000123",
     /** 0x83 results sent for one 0x03 command: 0x01 accepted, then 0x00 agreed / 0x10 refused / 0x11 no answer. */
     var pairResults: List<Int> = listOf(0x01, 0x00),
-    /** 0x82 statuses sent for one 0x02 command, e.g. 0x01..0x04 then 0x00, or a failure such as 0x10 / 0x20. */
-    var bindStatuses: List<Int> = listOf(0x01, 0x02, 0x03, 0x04, 0x00),
+    /** The Wi-Fi networks in the robot's reach, SSID to password: the only ones it can join. */
+    val networks: Map<String, String> = emptyMap(),
+    /** What the robot reports of itself to the server once it is online. */
+    val model: String = "QNB002", var battery: Int = 100, var wifiRssi: Int = -50,
 ) {
     /** Every frame the app wrote, in order. */
     val written = mutableListOf<ByteArray>()
-    /** SSID, password and user uuid of the last 0x02 command. */
-    var bindInfo: Triple<String, String, String>? = null
-        private set
     /** Masked phone of the last 0x03 command. */
     var pairPhone: String? = null
         private set
@@ -127,11 +130,27 @@ class RobotGattStandIn(
                     val len = payload[at].toInt() and 0xFF
                     String(payload, at + 1, len).also { at += 1 + len }
                 }
-                bindInfo = Triple(fields[0], fields[1], fields[2])
-                bindStatuses.map { frame(GattSpec.CMD_BIND_STATUS_REPORT, byteArrayOf(it.toByte(), 0, 0)) }
+                provision(fields[0], fields[1], fields[2]).map { frame(GattSpec.CMD_BIND_STATUS_REPORT, byteArrayOf(it.toByte(), 0, 0)) }
             }
             else -> emptyList()
         }
+    }
+
+    /** Joins [ssid], registers in the cloud and binds to the user [uuid]; the 0x82 statuses on the way. */
+    private fun provision(ssid: String, password: String, uuid: String): List<Int> {
+        val wifi = when (networks[ssid]) { null -> 0x11; password -> 0x03; else -> 0x10 }
+        if (wifi != 0x03) return listOf(0x01, 0x02, wifi)
+        if (FakeServer.backend.offline) return listOf(0x01, 0x02, 0x03, 0x20)
+        val bound = try {
+            FakeServer.backend.robotBind(serialNumber, uuid) {
+                name = this@RobotGattStandIn.name; model = this@RobotGattStandIn.model
+                battery = this@RobotGattStandIn.battery; rssi = wifiRssi.toDouble(); this.ssid = ssid
+            }
+            0x00
+        } catch (e: ApiError) {
+            0x23
+        }
+        return listOf(0x01, 0x02, 0x03, 0x04, bound)
     }
 
     private fun frame(cmdId: Int, payload: ByteArray): ByteArray =

@@ -78,6 +78,8 @@ class Device(val sn: String) {
     var call: String? = null; var callStart = 0L; var videoQuotaSec = 1800
     /** Whether the robot is connected to the server; an offline robot can't stream. */
     var online = true
+    /** What the robot last reported of itself (or a caller set): battery -1 while unknown. */
+    var name = ""; var model = ""; var battery = -1; var rssi = 0.0; var ssid = ""
     val robotUid = 10000 + (sn.hashCode() and 0xffff)
     val boundAt = Instant.now().toString()
 
@@ -280,8 +282,8 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
         "height" to child.height, "weight" to child.weight, "isDefault" to child.isDefault,
         "createdAt" to child.createdAt, "updatedAt" to child.updatedAt, "deviceSN" to child.deviceSN,
         "devices" to listOfNotNull(devices[child.deviceSN]).map {
-            mapOf("deviceId" to it.sn, "type" to "robot", "deviceName" to "看护机器人", "brand" to "", "model" to "",
-                "status" to if (it.monitor == 1) "monitoring" else "online", "bindTime" to it.boundAt)
+            mapOf("deviceId" to it.sn, "type" to "robot", "deviceName" to it.name, "brand" to "", "model" to it.model,
+                "status" to if (!it.online) "offline" else if (it.monitor == 1) "monitoring" else "online", "bindTime" to it.boundAt)
         },
     )
 
@@ -310,6 +312,15 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
         }
     }
 
+    /**
+     * A robot that has joined Wi-Fi registers (comes online with its [report]) and binds its serial to the
+     * user whose uuid it was given over BLE; fails as the app's bind does (e.g. bound to another family).
+     */
+    @Synchronized fun robotBind(sn: String, userUuid: String, report: Device.() -> Unit) {
+        devices.getOrPut(sn) { Device(sn) }.apply { online = true; report() }
+        bind(users.values.find { it.uuid == userUuid } ?: fail("用户不存在"), sn)
+    }
+
     /** Reads the serial out of a bind body; the QR code's d field carries it base64url-encoded. */
     private fun serialOf(c: Call): String = c.str("device_sn") ?: c.str("deviceSn") ?: c.str("sn") ?: c.str("uuid") ?: ""
 
@@ -333,9 +344,9 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
         },
         "device/base-info" to { c ->
             val d = currentDevice(c.user)
-            mapOf("device_nickname" to "看护机器人", "device_sn" to d.sn, "device_name" to "看护机器人",
-                "device_model" to "QNB002", "online_status" to 1, "wifi_name" to "", "wifi_ssid" to "",
-                "wifi_rssi" to -50.0, "battery" to 100, "cpu_usage" to 0.0, "memory_usage" to 0.0,
+            mapOf("device_nickname" to d.name, "device_sn" to d.sn, "device_name" to d.name,
+                "device_model" to d.model, "online_status" to if (d.online) 1 else 0, "wifi_name" to d.ssid, "wifi_ssid" to d.ssid,
+                "wifi_rssi" to d.rssi, "battery" to d.battery, "cpu_usage" to 0.0, "memory_usage" to 0.0,
                 "disk_free" to 0L)
         },
         "device/settings/list" to { c -> currentDevice(c.user).settings },

@@ -6,10 +6,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brisalor.robot.AppHost
+import com.brisalor.robot.await
 import com.brisalor.robot.R
 import com.brisalor.robot.ble.BleBindSessionHolder
 import com.brisalor.robot.ble.HyBleManager
 import com.brisalor.robot.ble.RobotGattStandIn
+import com.brisalor.robot.data.RemoteDataSource
+import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.add.activity.AddDeviceGlideOneActivity
 import com.brisalor.robot.ui.add.activity.BleBindWifiActivity
 import com.brisalor.robot.ui.add.activity.BlePairConfirmActivity
@@ -18,7 +21,11 @@ import com.brisalor.robot.ui.add.activity.CheckBindFailActivity
 import com.brisalor.robot.ui.add.activity.CheckBindSuccessActivity
 import com.brisalor.robot.ui.add.activity.CheckBleWifiFailActivity
 import com.brisalor.robot.ui.add.activity.WifiSelectActivity
+import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.login.HYUserManager
+import com.brisalor.robot.ui.mine.activity.MineActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Base64
 
 /** Job (b): adding the robot over BLE, from the first guide screen to the result screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,11 +80,21 @@ class BleBindFlowTest {
     }
 
     @Test
-    fun robotIsPairedAndGetsTheWifiThenBindSucceeds() {
-        val robot = RobotGattStandIn()
-        assertTrue(provision(robot, "home-5G", "secret-1") is CheckBindSuccessActivity)
+    fun robotJoinsTheWifiAndBindsItselfThenHomeAndMineShowIt() {
+        runBlocking { RemoteDataSource.bindBaby("""{"name":"小米","gender":1,"birthday":"2024-01-02"}""".toRequestBody()) }
+        val robot = RobotGattStandIn(networks = mapOf("home-5G" to "secret-1"), battery = 64)
+        val success = provision(robot, "home-5G", "secret-1") as CheckBindSuccessActivity
         assertEquals("138****0005", robot.pairPhone)
-        assertEquals(Triple("home-5G", "secret-1", HYUserManager.getUser()!!.user!!.uuid), robot.bindInfo)
+        success.findViewById<View>(R.id.tv_enter_home).performClick()
+        val home = host.until(ChatHomeActivity::class.java)
+        host.await("robot on the home screen") { home.mDevId != null }
+        assertEquals(robot.serialNumber, home.mDevId)
+        assertEquals(View.GONE, home.mBinding!!.rlGlideBindDev.visibility)
+        home.mBinding!!.rlMine.performClick()
+        val mine = (host.next() as MineActivity).mBinding!!
+        host.await("robot card") { mine.tvRobotStatus.text.toString() == "电量 64%" }
+        assertEquals(View.VISIBLE, mine.rlRobotCard.visibility)
+        assertEquals("QNB002", mine.tvRobotName.text.toString())
     }
 
     @Test
@@ -88,12 +106,12 @@ class BleBindFlowTest {
     }
 
     @Test
-    fun emptySsidIsRefusedAndWifiFailureShowsItsPage() {
-        val robot = RobotGattStandIn(bindStatuses = listOf(0x01, 0x02, 0x10))
+    fun emptySsidIsRefusedAndAWrongPasswordShowsTheWifiFailurePage() {
+        val robot = RobotGattStandIn(networks = mapOf("home" to "secret-1"))
         pair(robot)
         val wifi = host.nextScreen() as WifiSelectActivity
         shadowOf(host.app).clearNextStartedActivities() // its location permission request
-        wifi.findViewById<EditText>(R.id.et_password).setText("secret-1")
+        wifi.findViewById<EditText>(R.id.et_password).setText("secret-2")
         wifi.findViewById<View>(R.id.btn_ipc).performClick()
         assertEquals("请填写完整的WiFi信息", toastText())
         assertNull(shadowOf(host.app).nextStartedActivity)
@@ -102,10 +120,14 @@ class BleBindFlowTest {
         host.next()
         val fail = host.nextScreen() as CheckBleWifiFailActivity
         assertEquals("联网失败，请检查WIFI\n密码是否正确", fail.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(FakeServer.backend.devices.isEmpty())
     }
 
     @Test
-    fun accountBindFailureShowsBindFailPage() {
-        assertTrue(provision(RobotGattStandIn(bindStatuses = listOf(0x01, 0x02, 0x03, 0x20)), "home", "pw") is CheckBindFailActivity)
+    fun robotOfAnotherFamilyIsRefusedAndShowsBindFailPage() {
+        val robot = RobotGattStandIn(networks = mapOf("home" to "pw"))
+        runBlocking { RemoteDataSource.appBindDevice(Base64.getUrlEncoder().encodeToString(robot.serialNumber.toByteArray())) }
+        loginFresh("13800000006", keep = true)
+        assertTrue(provision(robot, "home", "pw") is CheckBindFailActivity)
     }
 }

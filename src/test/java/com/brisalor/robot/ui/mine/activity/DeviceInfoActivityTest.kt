@@ -24,6 +24,7 @@ class DeviceInfoActivityTest {
     @Before
     fun openFromTheRobotCard() {
         MineFixture.signIn()
+        FakeServer.backend.devices.getValue(MineFixture.SN).online = false
         val mine = host.start(Intent(host.app, MineActivity::class.java)) as MineActivity
         host.await { mine.mBinding!!.tvRobotStatus.text.isNotEmpty() }
         mine.mBinding!!.rlRobotCard.performClick()
@@ -43,9 +44,9 @@ class DeviceInfoActivityTest {
     @Test
     fun showsTheRobotAndUnbindsIt() {
         info.mBinding!!.apply {
-            assertEquals("看护机器人", tvDevName.text.toString())
-            assertEquals("-50 dBm", tvDevWifiStrength.text.toString())
-            assertEquals("100%", tvDevBattery.text.toString())
+            assertEquals("客厅机器人", tvDevName.text.toString())
+            assertEquals("已离线", tvDevWifiStrength.text.toString())
+            assertEquals("80%", tvDevBattery.text.toString())
         }
         unbind()
         host.await { info.isFinishing }

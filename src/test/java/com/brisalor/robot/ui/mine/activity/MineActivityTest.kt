@@ -3,6 +3,7 @@ package com.brisalor.robot.ui.mine.activity
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.databinding.ActivityMineLayoutBinding
 import com.brisalor.robot.entity.BabyItem
+import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.add.activity.AddDeviceGlideOneActivity
 import com.brisalor.robot.ui.add.activity.EditBabyInfoActivity
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
@@ -32,10 +33,12 @@ class MineActivityTest {
     @Test
     fun mineShowsUserBabyAndRobotAndOpensTheirScreens() {
         MineFixture.signIn()
+        FakeServer.backend.devices.getValue(MineFixture.SN).online = false
         val b = openMine { it.tvRobotName.text.toString() == "QNB002" }
         assertEquals(HYUserManager.getUser()!!.user.nickname, b.tvUserName.text.toString())
         assertEquals("生日：2024-01-02", b.tvBirthday.text.toString())
-        assertEquals("电量 100%", b.tvRobotStatus.text.toString())
+        assertEquals("离线", b.tvRobotOnline.text.toString())
+        assertEquals("离线前电量 80%", b.tvRobotStatus.text.toString())
         b.tvEditBabyProfile.performClick()
         val edit = shadowOf(host.app).nextStartedActivity
         assertEquals(EditBabyInfoActivity::class.java.name, edit.component!!.className)

@@ -19,7 +19,10 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Base64
 
-/** A signed-in user with a baby and a robot bound through the app's RemoteDataSource (admin on the stand-in). */
+/**
+ * A signed-in user with a baby and a robot bound through the app's RemoteDataSource (admin on the stand-in),
+ * the robot's record holding what it last reported of itself.
+ */
 object MineFixture {
     const val PHONE = "13800000009"
     const val SN = "QNB0029"
@@ -30,6 +33,7 @@ object MineFixture {
         signIn(PHONE)
         RemoteDataSource.bindBaby("""{"name":"小米","gender":1,"birthday":"2024-01-02"}""".toRequestBody())
         if (bind) RemoteDataSource.appBindDevice(Base64.getUrlEncoder().encodeToString(SN.toByteArray()))
+        FakeServer.backend.devices[SN]?.apply { name = "客厅机器人"; model = "QNB002"; battery = 80 }
         HYUserManager.updateUser(RemoteDataSource.getProfile()!!)
     }
 
