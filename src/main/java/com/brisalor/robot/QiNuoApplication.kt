@@ -4,12 +4,14 @@ import android.app.Application
 import com.brisalor.robot.entity.BabyItem
 import com.brisalor.robot.net.NetworkMonitor
 import com.brisalor.robot.ui.login.HYUserManager
+import com.brisalor.robot.ws.PushManager
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * The app's Application: restores the stored user and starts the connectivity monitor before the
- * first screen, and holds what the screens share (the current baby, the WeChat API).
+ * The app's Application: restores the stored user, starts the connectivity monitor and registers
+ * for push (Umeng) before the first screen, and holds what the screens share (the current baby,
+ * the WeChat API).
  */
 class QiNuoApplication : Application() {
 
@@ -27,6 +29,7 @@ class QiNuoApplication : Application() {
         app = this
         HYUserManager.init(this)
         NetworkMonitor.start(this)
+        PushManager.init(this)
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true).also { it.registerApp(WX_APP_ID) }
     }
 

@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 import com.brisalor.robot.AppHost
+import com.brisalor.robot.await
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.home.activity.VideoActivity
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Pushes delivered to the manifest's JPush receiver, followed to the screen they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,13 @@ class PushTest {
         val end = System.currentTimeMillis() + 20_000
         while (FakeServer.backend.pushIdOf(phone) != id && System.currentTimeMillis() < end) host.idle(50)
         assertEquals(id, FakeServer.backend.pushIdOf(phone))
+    }
+
+    @Test
+    fun umengRegistersAtStartAndHandsItsTokenToTheCallback() {
+        val token = Regex("友盟 deviceToken: [0-9a-f]{32}")
+        host.await("Umeng registration") { ShadowLog.getLogsForTag("PushManager").any { token.matches(it.msg) } }
+        host.await("vendor channels") { ShadowLog.getLogsForTag("PushManager").any { it.msg == "厂商通道注册完成" } }
     }
 
     @Test
