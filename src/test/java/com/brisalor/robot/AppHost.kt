@@ -2,6 +2,7 @@ package com.brisalor.robot
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.server.FakeServer
@@ -27,7 +28,10 @@ class AppHost(private val print: (String) -> Unit = { println("screen: $it") }) 
     }
 
     fun start(intent: Intent): Activity {
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // An intent naming only an action goes, as on a phone, to the activity that answers it.
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo.name
+        val type = Class.forName(name).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         print(type.simpleName)
         idle()

@@ -3,12 +3,17 @@
  * layout (its delegate's onViewCreated runs on the inflated view), and above it the login button
  * (id com.mobile.auth.R.id.authsdk_login_view) and the agreement line
  * (com.mobile.auth.R.id.pns_protocol_textview), placed at the offsets of the app's AuthUIConfig.
+ * The agreement names in that line can be tapped (see PhoneNumberAuthHelper.onProtocolClicked).
  */
 package com.mobile.auth.gatewayauth;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +56,12 @@ public class AuthPageActivity extends Activity {
 
         TextView protocol = new TextView(this);
         protocol.setId(R.id.pns_protocol_textview);
-        protocol.setText(ui.privacyBefore + ui.appPrivacyOneName + "和" + ui.appPrivacyTwoName);
+        SpannableStringBuilder line = new SpannableStringBuilder(ui.privacyBefore);
+        appendAgreement(line, ui.appPrivacyOneName, ui.appPrivacyOneUrl);
+        line.append("和");
+        appendAgreement(line, ui.appPrivacyTwoName, ui.appPrivacyTwoUrl);
+        protocol.setText(line);
+        protocol.setMovementMethod(LinkMovementMethod.getInstance());
         protocol.setTextColor(0xFF333333);
         root.addView(protocol, params(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, ui.privacyOffsetY));
 
@@ -67,6 +77,20 @@ public class AuthPageActivity extends Activity {
     protected void onDestroy() {
         helper.onPageDestroyed(this);
         super.onDestroy();
+    }
+
+    private void appendAgreement(SpannableStringBuilder line, String name, String url) {
+        int start = line.length();
+        line.append(name);
+        if (name.isEmpty()) {
+            return;
+        }
+        line.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                helper.onProtocolClicked(AuthPageActivity.this, name, url);
+            }
+        }, start, line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private FrameLayout.LayoutParams params(int width, int height, int topDp) {

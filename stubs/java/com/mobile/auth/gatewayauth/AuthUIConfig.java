@@ -1,8 +1,9 @@
 /*
  * Stand-in for the number-auth SDK's AuthUIConfig (Aliyun, no registry serves it), written from the
  * app's callers (ui/login/config). The builder takes every setting the app sets; the stand-in's auth
- * page (AuthPageActivity) uses the login button and agreement line ones and leaves the styling of
- * the carrier page (colours, fonts, animations, privacy alert) aside.
+ * page (AuthPageActivity) uses the login button and agreement line ones (names, addresses and the
+ * action that opens them) and leaves the styling of the carrier page (colours, fonts, animations,
+ * privacy alert) aside.
  */
 package com.mobile.auth.gatewayauth;
 
@@ -18,6 +19,10 @@ public class AuthUIConfig {
     final int privacyOffsetY;
     final String appPrivacyOneName;
     final String appPrivacyTwoName;
+    final String appPrivacyOneUrl;
+    final String appPrivacyTwoUrl;
+    final String protocolAction;
+    final String packageName;
 
     private AuthUIConfig(Builder b) {
         logBtnText = b.logBtnText;
@@ -28,6 +33,10 @@ public class AuthUIConfig {
         privacyOffsetY = b.privacyOffsetY;
         appPrivacyOneName = b.appPrivacyOneName;
         appPrivacyTwoName = b.appPrivacyTwoName;
+        appPrivacyOneUrl = b.appPrivacyOneUrl;
+        appPrivacyTwoUrl = b.appPrivacyTwoUrl;
+        protocolAction = b.protocolAction;
+        packageName = b.packageName;
     }
 
     public static class Builder {
@@ -39,6 +48,10 @@ public class AuthUIConfig {
         private int privacyOffsetY = 420;
         private String appPrivacyOneName = "";
         private String appPrivacyTwoName = "";
+        private String appPrivacyOneUrl = "";
+        private String appPrivacyTwoUrl = "";
+        private String protocolAction;
+        private String packageName;
 
         public AuthUIConfig create() {
             return new AuthUIConfig(this);
@@ -51,8 +64,10 @@ public class AuthUIConfig {
         public Builder setLogBtnBackgroundDrawable(Drawable d) { logBtnBackgroundDrawable = d; return this; }
         public Builder setPrivacyBefore(String text) { privacyBefore = text; return this; }
         public Builder setPrivacyOffsetY(int dp) { privacyOffsetY = dp; return this; }
-        public Builder setAppPrivacyOne(String name, String url) { appPrivacyOneName = name; return this; }
-        public Builder setAppPrivacyTwo(String name, String url) { appPrivacyTwoName = name; return this; }
+        public Builder setAppPrivacyOne(String name, String url) { appPrivacyOneName = name; appPrivacyOneUrl = url; return this; }
+        public Builder setAppPrivacyTwo(String name, String url) { appPrivacyTwoName = name; appPrivacyTwoUrl = url; return this; }
+        public Builder setProtocolAction(String action) { protocolAction = action; return this; }
+        public Builder setPackageName(String name) { packageName = name; return this; }
 
         // Styling of the carrier page, taken and not applied by the stand-in.
         public Builder privacyAlertProtocolNameUseUnderLine(boolean b) { return this; }
@@ -80,7 +95,6 @@ public class AuthUIConfig {
         public Builder setNumberSizeDp(int dp) { return this; }
         public Builder setNumberTextSpace(float space) { return this; }
         public Builder setNumberTypeface(Typeface typeface) { return this; }
-        public Builder setPackageName(String packageName) { return this; }
         public Builder setPageBackgroundPath(String path) { return this; }
         public Builder setPrivacyAlertAlignment(int gravity) { return this; }
         public Builder setPrivacyAlertBackgroundColor(int color) { return this; }
@@ -115,7 +129,6 @@ public class AuthUIConfig {
         public Builder setPrivacyAlertWidth(int dp) { return this; }
         public Builder setPrivacyOperatorColor(int color) { return this; }
         public Builder setPrivacyState(boolean checked) { return this; }
-        public Builder setProtocolAction(String action) { return this; }
         public Builder setProtocolNameTypeface(Typeface typeface) { return this; }
         public Builder setProtocolShakePath(String path) { return this; }
         public Builder setScreenOrientation(int orientation) { return this; }

@@ -9,8 +9,11 @@
  * the token listener {"code":"600000","token":"pns:<simPhoneNumber>:<random>"}; the app sends that
  * token to the company server (api/v1/auth/mobileLogin), whose stand-in reads the number from it.
  * Back on the page reports 700011 to the UI click listener when the app took over cancelling
- * (userControlAuthPageCancel), else 700000 to onTokenFailed. With failTokenRequests set (by a
- * test), getLoginToken reports 600011 to onTokenFailed instead of showing the page.
+ * (userControlAuthPageCancel), else 700000 to onTokenFailed. A tap on an agreement's name reports
+ * 700004 ({"name","url"}) to the UI click listener and starts the config's protocol action (in its
+ * package) with extras "name" and "url"; without an action the stand-in opens no page of its own.
+ * With failTokenRequests set (by a test), getLoginToken reports 600011 to onTokenFailed instead of
+ * showing the page.
  */
 package com.mobile.auth.gatewayauth;
 
@@ -140,6 +143,25 @@ public class PhoneNumberAuthHelper {
         }
         String token = "pns:" + simPhoneNumber + ":" + UUID.randomUUID();
         reportSuccess(json("600000", "token issued", token));
+    }
+
+    void onProtocolClicked(AuthPageActivity activity, String name, String url) {
+        if (uiClickListener != null) {
+            try {
+                uiClickListener.onClick("700004", activity, new JSONObject().put("name", name).put("url", url).toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String action = uiConfig != null ? uiConfig.protocolAction : null;
+        if (action == null || action.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(action).putExtra("name", name).putExtra("url", url);
+        if (uiConfig.packageName != null) {
+            intent.setPackage(uiConfig.packageName);
+        }
+        activity.startActivity(intent);
     }
 
     void onBackPressed(AuthPageActivity activity) {

@@ -1,5 +1,7 @@
 package com.brisalor.robot.ui.login.activity
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -10,6 +12,7 @@ import com.brisalor.robot.R
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.login.HYUserManager
+import com.brisalor.robot.ui.privacy.PrivacyPolicyActivity
 import com.brisalor.robot.view.VerificationCodeView
 import com.mobile.auth.gatewayauth.AuthPageActivity
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
@@ -72,6 +75,18 @@ class LoginTest {
         page.findViewById<View>(com.mobile.auth.R.id.authsdk_login_view).performClick()
         home()
         assertEquals("13900000007", HYUserManager.getUser()?.user?.account)
+    }
+
+    @Test
+    fun agreementNameOnOneTapPageOpensThatAgreement() {
+        host.launch()
+        val line = host.until(AuthPageActivity::class.java).findViewById<TextView>(com.mobile.auth.R.id.pns_protocol_textview)
+        // The tapped link's span, as LinkMovementMethod finds it (Robolectric's text widths can't place a touch).
+        val at = line.text.indexOf("《服务协议》")
+        (line.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(line)
+        val page = host.until(PrivacyPolicyActivity::class.java)
+        assertEquals("《服务协议》", page.mBinding!!.toolBar.textTitle.text.toString())
+        assertEquals("https://company.example/user-service-agreement/", shadowOf(page.mBinding!!.webView).lastLoadedUrl)
     }
 
     @Test
