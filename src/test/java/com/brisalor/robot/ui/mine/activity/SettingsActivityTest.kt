@@ -47,7 +47,7 @@ class SettingsActivityTest {
     @Test
     fun opensAgreementsPrivacyAndMembersAndDownloadsAndInstallsANewerApp() {
         MineFixture.signIn()
-        FakeServer.backend.publishApp(2, "1.1.0", "${FakeServer.start()}/apk/robot-1.1.0.apk", size = 3 shl 20)
+        FakeServer.backend.publishApp(17, "1.1.0", "${FakeServer.start()}/apk/robot-1.1.0.apk", size = 3 shl 20)
         val s = openSettings()
         val b = s.mBinding!!
         host.await { b.rowFamilyMembers.tvItemStatus.text.toString() == "1个" }
@@ -87,7 +87,10 @@ class SettingsActivityTest {
     @Test
     fun noUpdateAndNoAdminRowsForAMemberWithoutRobot() {
         MineFixture.signIn(bind = false)
+        // The release the home screen states as installed (16, "1.0.16") is no update here either.
+        FakeServer.backend.publishApp(16, "1.0.16", "${FakeServer.start()}/apk/robot-1.0.16.apk")
         val b = openSettings().mBinding!!
+        assertEquals("当前版本：V1.0.16", b.tvAppVersionSubtitle.text.toString())
         assertEquals("暂无更新", b.tvAppStatus.text.toString())
         assertFalse(b.rowAppVersion.isClickable)
         assertEquals(8, b.llOtherSettings.visibility)
