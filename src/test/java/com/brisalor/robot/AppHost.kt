@@ -64,6 +64,12 @@ fun signIn(phone: String) = runBlocking {
     HYUserManager.login(RemoteDataSource.smsLogin(phone, FakeServer.backend.smsCode(phone)!!))
 }
 
+/** A new process: the user in memory is gone, and the application's init reads the stored one. */
+fun AppHost.restart() {
+    HYUserManager::class.java.getDeclaredField("mHYUserInfo").apply { isAccessible = true }.set(null, null)
+    HYUserManager.init(app)
+}
+
 /** Drives the main looper until [done] holds, failing with [what] after [millis]. */
 fun AppHost.await(what: String = "condition", millis: Long = 20_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis

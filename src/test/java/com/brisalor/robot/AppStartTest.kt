@@ -37,6 +37,7 @@ class AppStartTest {
     fun withStoredUserSplashOpensChatHome() {
         val phone = "13800000001"
         signIn(phone)
+        host.restart()
         assertTrue(host.launch() is SplashActivity)
         host.until(ChatHomeActivity::class.java)
     }

@@ -6,7 +6,6 @@ import android.net.Uri
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.ui.mine.activity.MineFixture
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,16 +36,6 @@ class ApkInstallReceiverTest {
         host.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         host.idle()
         return shadowOf(host.app).nextStartedActivity
-    }
-
-    @Test
-    fun installsTheAppsOwnFinishedDownloadOnce() {
-        val id = download(DownloadManager.STATUS_SUCCESSFUL)
-        assertNull(complete(id - 1))
-        val install = complete(id)!!
-        assertEquals("content://com.brisalor.robot.fileprovider/download/robot.apk", install.data.toString())
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        assertNull(complete(id))
     }
 
     @Test

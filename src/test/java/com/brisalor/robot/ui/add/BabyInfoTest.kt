@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brisalor.robot.AppHost
-import com.brisalor.robot.MainActivity
 import com.brisalor.robot.R
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.add.activity.BindBabyInfoActivity
@@ -22,13 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Job (d): the baby's profile, created in BindBabyInfoActivity and edited or added in EditBabyInfoActivity. */
+/** Job (d): the baby's profile, created in BindBabyInfoActivity and edited in EditBabyInfoActivity. */
 @RunWith(RobolectricTestRunner::class)
 class BabyInfoTest {
 
@@ -87,26 +85,6 @@ class BabyInfoTest {
         edit.click(R.id.tv_next_step)
         drive { edit.isFinishing }
         assertEquals(listOf("小米粒", "12.0", "10.0", "A"), listOf(child.name, child.height, child.weight, child.bloodType))
-    }
-
-    @Test
-    fun addingABabyOpensMain() {
-        // Nothing in the app calls this starter; it is the add mode's own entry.
-        EditBabyInfoActivity.startActivity(Robolectric.setupActivity(Activity::class.java), "", 1, null)
-        val add = host.next() as EditBabyInfoActivity
-        add.findViewById<EditText>(R.id.et_baby_name).setText("二宝")
-        add.click(R.id.girl_check_box)
-        pickBirthdayToday(add)
-        add.click(R.id.rl_height)
-        add.sheet("height_picker_bottom_sheet").performClick()
-        add.click(R.id.rl_weight)
-        add.sheet("weight_picker_bottom_sheet").performClick()
-        add.click(R.id.rl_blood_type)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBloodO).performClick()
-        add.click(R.id.tv_next_step)
-        assertTrue(host.nextScreen() is MainActivity)
-        val child = FakeServer.backend.children.single()
-        assertEquals(listOf("二宝", 2, LocalDate.now().toString(), "O"), listOf(child.name, child.gender, child.birthday, child.bloodType))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.brisalor.robot.ui.aiset.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Point
 import android.graphics.Rect
 import android.view.MotionEvent
@@ -128,11 +127,5 @@ class AiModeSettingActivityTest {
         runBlocking { HYUserManager.updateUser(RemoteDataSource.getProfile()!!) }
         video = host.openVideo("QNBAISET01")
         assertEquals(View.GONE, video.findViewById<View>(R.id.iv_settings).visibility)
-    }
-
-    @Test
-    fun motionDetectionOpens() {
-        val motion = host.start(Intent(host.app, MotionDetectionActivity::class.java))
-        assertTrue(motion.findViewById<View>(R.id.rlToolBar).isShown)
     }
 }

@@ -76,12 +76,17 @@ class SettingsActivityTest {
         // Robolectric's download has no status until the test sets one, so the progress poll gives up first.
         host.await { b.tvAppStatus.text.toString() == "新版本" }
         download.status = DownloadManager.STATUS_SUCCESSFUL
-        host.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        // Another download's end is passed over, and the app's own is installed once.
+        for (done in listOf(id - 1, id, id))
+            host.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, done))
         host.await { shadowOf(host.app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         started().let {
             assertEquals("application/vnd.android.package-archive", it.type)
             assertEquals("content://com.brisalor.robot.fileprovider/download/1.1.0.apk", it.data.toString())
+            assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, it.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
+        host.idle()
+        assertNull(generateSequence { started() }.find { it.action == Intent.ACTION_VIEW })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
+import com.brisalor.robot.restart
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.ui.login.activity.OneKeyActivity
@@ -73,6 +74,7 @@ class UserInfoActivityTest {
         info.mBinding!!.tvLogout.performClick()
         assertEquals(OneKeyActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
         assertNull(HYUserManager.getUser())
+        host.restart()
         host.launch()
         host.until(OneKeyActivity::class.java)
     }
