@@ -28,12 +28,12 @@ class WeightBottomSheet: BaseBottomSheetFragment<DialogHeightWeightBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.rulerWeight.setParam(
-            AppUtils.dp2px(requireContext(), 10f),
-            AppUtils.dp2px(requireContext(), 32f),
-            AppUtils.dp2px(requireContext(), 24f),
-            AppUtils.dp2px(requireContext(), 14f),
-            AppUtils.dp2px(requireContext(), 9f),
-            AppUtils.dp2px(requireContext(), 15f)
+            AppUtils.dp2px(context, 10f),
+            AppUtils.dp2px(context, 32f),
+            AppUtils.dp2px(context, 24f),
+            AppUtils.dp2px(context, 14f),
+            AppUtils.dp2px(context, 9f),
+            AppUtils.dp2px(context, 15f)
         )
         binding.rulerWeight.initViewParam(10f, 0f, 100f, 1)
         binding.title.text = "体重"

@@ -55,7 +55,7 @@ class ReplayFilterDialog : BaseBottomSheetFragment<DialogReplayFilterLayoutBindi
         binding.filterRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                AppUtils.dp2px(requireContext(), 12f),
+                AppUtils.dp2px(context, 12f),
                 true
             )
         )

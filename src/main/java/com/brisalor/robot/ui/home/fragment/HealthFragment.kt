@@ -50,12 +50,12 @@ class HealthFragment : BaseFragment<FragmentHealthLayoutBinding, HomeViewModel>(
 
         //计算滑动距离,隐藏Actionbar
         val scrollListener = RecyclerViewScrollListener{ totalDx, totalDy, dx, dy ->
-            if (totalDy>=AppUtils.dp2px(requireContext(), 130f)){
+            if (totalDy>=AppUtils.dp2px(context, 130f)){
                 viewModel.scrollHide.value=false
             }else{
                 viewModel.scrollHide.value=true
             }
-            Log.e("totalDy","$totalDy:${AppUtils.dp2px(requireContext(), 130f)}")
+            Log.e("totalDy","$totalDy:${AppUtils.dp2px(context, 130f)}")
         }
 
         recyclerView?.addOnScrollListener(scrollListener)

@@ -52,7 +52,7 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
             rvUserInfo.layoutManager = WrapContentLinearLayoutManager(context)
             rvUserInfo.addItemDecoration(CustomDividerItemDecoration(
                 AppUtils.dp2px(
-                    requireContext(), 1f
+                    context, 1f
                 ), Color.parseColor("#F0F0F0")
             ))
 
