@@ -8,21 +8,15 @@ import java.nio.ByteBuffer;
 
 public class VideoFrame {
     private final Buffer buffer;
-    private final int rotation;
     private final long timestampNs;
 
-    public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
+    public VideoFrame(Buffer buffer, long timestampNs) {
         this.buffer = buffer;
-        this.rotation = rotation;
         this.timestampNs = timestampNs;
     }
 
     public Buffer getBuffer() {
         return buffer;
-    }
-
-    public int getRotation() {
-        return rotation;
     }
 
     public long getTimestampNs() {

@@ -236,7 +236,7 @@ final class StandInRtcEngine extends RtcEngine {
             device = remoteUid;
         }
         observer.onRenderVideoFrame(channelId, device,
-                new VideoFrame(new GreyI420Buffer(), 0, System.nanoTime()));
+                new VideoFrame(new GreyI420Buffer(), System.nanoTime()));
     }
 
     private static boolean writePicture(String filePath) {

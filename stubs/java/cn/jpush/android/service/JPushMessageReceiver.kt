@@ -26,7 +26,7 @@ abstract class JPushMessageReceiver : BroadcastReceiver() {
     /** 通知被点击 */
     open fun onNotifyMessageOpened(context: Context, message: NotificationMessage) {}
 
-    /** 通知按钮被点击；按钮名在 [EXTRA_NOTI_ACTION] */
+    /** 通知按钮被点击 */
     open fun onMultiActionClicked(context: Context, intent: Intent) {}
 
     /** 注册成功 */
@@ -38,14 +38,12 @@ abstract class JPushMessageReceiver : BroadcastReceiver() {
             KIND_MESSAGE -> onMessage(context, CustomMessage(intent.getStringExtra(EXTRA_MESSAGE), extra))
             KIND_ARRIVED -> onNotifyMessageArrived(context, NotificationMessage(extra))
             KIND_OPENED -> onNotifyMessageOpened(context, NotificationMessage(extra))
-            KIND_ACTION -> onMultiActionClicked(context, intent)
             KIND_REGISTER -> onRegister(context, intent.getStringExtra(EXTRA_REGISTRATION_ID).orEmpty())
         }
     }
 
     companion object {
         const val ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE"
-        const val EXTRA_NOTI_ACTION = "cn.jpush.android.NOTIFIACATION_ACTION_EXTRA"
 
         private const val EXTRA_KIND = "cn.jpush.android.local.KIND"
         private const val EXTRA_MESSAGE = "cn.jpush.android.local.MESSAGE"
@@ -54,7 +52,6 @@ abstract class JPushMessageReceiver : BroadcastReceiver() {
         private const val KIND_MESSAGE = "message"
         private const val KIND_ARRIVED = "arrived"
         private const val KIND_OPENED = "opened"
-        private const val KIND_ACTION = "action"
         private const val KIND_REGISTER = "register"
 
         /** 下发透传消息 */
@@ -69,10 +66,6 @@ abstract class JPushMessageReceiver : BroadcastReceiver() {
             send(context, if (opened) KIND_OPENED else KIND_ARRIVED) {
                 putExtra(EXTRA_EXTRAS, message.notificationExtras)
             }
-
-        /** 用户点击了通知上名为 action 的按钮 */
-        fun deliverActionClick(context: Context, action: String) =
-            send(context, KIND_ACTION) { putExtra(EXTRA_NOTI_ACTION, action) }
 
         internal fun deliverRegister(context: Context, registrationId: String) =
             send(context, KIND_REGISTER) { putExtra(EXTRA_REGISTRATION_ID, registrationId) }

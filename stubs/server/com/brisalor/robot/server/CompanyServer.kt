@@ -16,7 +16,6 @@ import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.SocketPolicy
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -73,7 +72,7 @@ class Device(val sn: String) {
     val members = mutableListOf<Member>()
     val settings = linkedMapOf<String, Map<String, Any>>()
     val records = mutableListOf<Map<String, Any>>()
-    var firmware = "1.0.0"; var monitor = 0; var pushing = false; var playing = listOf<String>()
+    var monitor = 0; var playing = listOf<String>()
     var volume = 50; var videoQuality = 3; var pan = 0; var tilt = 0; var turning = 0
     var call: String? = null; var callStart = 0L; var videoQuotaSec = 1800
     /** Whether the robot is connected to the server; an offline robot can't stream. */
@@ -97,12 +96,8 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
     val vitals = mutableListOf<Vital>()
     val sleeps = mutableListOf<SleepSpan>()
     var appRelease: Release? = null
-    var firmware: Release? = null
-    /** While set (by a test), every connection is dropped after its request, as when the network fails. */
-    @Volatile var offline = false
     private val tokens = hashMapOf<String, User>()
     private val smsCodes = hashMapOf<String, String>()
-    private val carrierTokens = hashMapOf<String, String>()
     private var nextChildId = 1
     private var nextMemberId = 1
     val storage = OssStorage(bucket, keyId, keySecret)
@@ -116,9 +111,6 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
 
     /** The push registration id the app last reported for [phone] (report/jpush). */
     @Synchronized fun pushIdOf(phone: String): String? = users[phone]?.pushId
-
-    /** A one-key login token for [phone], as the carrier's SDK would hand it to the app. */
-    @Synchronized fun carrierToken(phone: String): String = newId().also { carrierTokens[it] = phone }
 
     /** The number in a token of the number-auth SDK's stand-in (pns:<phone>:<id>), null for any other. */
     private fun pnsNumber(token: String) = Regex("pns:(1\\d{10}):[\\w-]+").matchEntire(token)?.groupValues?.get(1)
@@ -134,14 +126,10 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
         appRelease = Release(code, name, url, forced, size)
     }
 
-    /** The robot firmware the OTA check compares each device's version against. */
-    @Synchronized fun publishFirmware(version: String, size: Int = 0) { firmware = Release(0, version, "", false, size) }
-
     @Synchronized fun userOf(request: RecordedRequest): User? =
         tokens[request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()]
 
     override fun dispatch(request: RecordedRequest): MockResponse {
-        if (offline) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
         val path = request.requestUrl?.encodedPath ?: "/"
         return when {
             path == "/ws/v1/app" -> robot.upgrade(request)
@@ -209,8 +197,8 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
             smsCodes.remove(phone)
             login(phone)
         },
-        "auth/mobileLogin" to { c -> login(carrierTokens.remove(c.need("AccessToken")) ?: pnsNumber(c.need("AccessToken")) ?: fail("一键登录失败，请使用验证码登录")) },
-        "auth/mobile/token2number" to { c -> mapOf("mobile" to (carrierTokens[c.need("AccessToken")] ?: pnsNumber(c.need("AccessToken")) ?: fail("号码获取失败"))) },
+        "auth/mobileLogin" to { c -> login(pnsNumber(c.need("AccessToken")) ?: fail("一键登录失败，请使用验证码登录")) },
+        "auth/mobile/token2number" to { c -> mapOf("mobile" to (pnsNumber(c.need("AccessToken")) ?: fail("号码获取失败"))) },
         "users/profile" to { c -> profile(c.user) },
         "users/profile/edit" to { c ->
             val user = c.user
@@ -354,7 +342,7 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
             d.monitor = action
             null
         },
-        "app/operate/robot/push-stream" to { c -> device(c).pushing = true; null },
+        "app/operate/robot/push-stream" to { c -> device(c); null },
         "app/sync/shengwang-conf" to { c ->
             val d = device(c)
             mapOf("shengwang_appid" to "stand-in-rtc", "shengwang_app_cert" to "", "shengwang_channel_name" to d.sn,
@@ -456,8 +444,8 @@ class CompanyServer(bucket: String, keyId: String, keySecret: String) : Dispatch
 
     /** Empties every store (users, tokens, devices, album, chat, files) for the next test. */
     @Synchronized fun clear() {
-        users.clear(); tokens.clear(); smsCodes.clear(); carrierTokens.clear(); children.clear()
-        devices.clear(); photos.clear(); vitals.clear(); sleeps.clear(); appRelease = null; firmware = null
-        offline = false; agent.clear(); storage.clear()
+        users.clear(); tokens.clear(); smsCodes.clear(); children.clear()
+        devices.clear(); photos.clear(); vitals.clear(); sleeps.clear(); appRelease = null
+        agent.clear(); storage.clear()
     }
 }

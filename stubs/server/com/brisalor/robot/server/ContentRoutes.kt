@@ -1,8 +1,8 @@
 /*
  * Part of the company server's stand-in (see CompanyServer): the baby album, the health and sleep
- * reports, and the update checks. Album days, report statistics and update flags are computed from
+ * reports, and the app update check. Album days, report statistics and update flags are computed from
  * what the app uploaded, the readings the robot reported (CompanyServer.reportVital/reportSleep,
- * played by a test) and the releases published with CompanyServer.publishApp/publishFirmware.
+ * played by a test) and the release published with CompanyServer.publishApp.
  */
 package com.brisalor.robot.server
 
@@ -113,16 +113,6 @@ private fun sleepDetail(s: CompanyServer, child: Child, from: Long, to: Long, sl
     return result
 }
 
-private fun newer(a: String, b: String): Boolean {
-    val x = a.split('.').map { it.toIntOrNull() ?: 0 }
-    val y = b.split('.').map { it.toIntOrNull() ?: 0 }
-    for (i in 0 until maxOf(x.size, y.size)) {
-        val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
-        if (d != 0) return d > 0
-    }
-    return false
-}
-
 fun contentRoutes(s: CompanyServer): Map<String, (Call) -> Any?> = mapOf(
     "baby/album/upload" to { c ->
         val child = s.child(c)
@@ -175,16 +165,5 @@ fun contentRoutes(s: CompanyServer): Map<String, (Call) -> Any?> = mapOf(
         mapOf("update_flag" to if (latest != null) 1 else 0, "forced_upgrade" to if (latest?.forced == true) 1 else 0,
             "apk_url" to latest?.url.orEmpty(), "apk_size" to (latest?.size ?: 0),
             "latest_version_code" to (latest?.code ?: sent), "latest_version_name" to (latest?.name ?: c.str("version_name").orEmpty()))
-    },
-    "app/robot-ota/check/update" to { c ->
-        val d = s.device(c)
-        val latest = s.firmware?.takeIf { newer(it.name, d.firmware) }
-        mapOf("current_version" to d.firmware, "latest_version" to (latest?.name ?: d.firmware),
-            "update_flag" to if (latest != null) 1 else 0, "apk_size" to (latest?.size ?: 0))
-    },
-    "app/robot-ota/upgrade" to { c ->
-        val d = s.device(c)
-        d.firmware = s.firmware?.takeIf { newer(it.name, d.firmware) }?.name ?: fail("已是最新版本")
-        null
     },
 )

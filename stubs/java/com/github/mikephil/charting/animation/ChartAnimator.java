@@ -20,16 +20,8 @@ public class ChartAnimator {
         return mPhaseX;
     }
 
-    public void setPhaseX(float phase) {
-        mPhaseX = phase;
-    }
-
     public float getPhaseY() {
         return mPhaseY;
-    }
-
-    public void setPhaseY(float phase) {
-        mPhaseY = phase;
     }
 
     public void animateXY(int durationMillisX, int durationMillisY) {

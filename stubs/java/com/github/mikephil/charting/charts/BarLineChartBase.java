@@ -37,8 +37,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     protected T mData;
     protected final XAxis mXAxis = new XAxis();
-    protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    protected final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected final YAxis mAxisLeft = new YAxis();
+    protected final YAxis mAxisRight = new YAxis();
     protected final Legend mLegend = new Legend();
     protected final Description mDescription = new Description();
     protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
@@ -249,10 +249,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
             float height = dp(mXAxis.getTextSize()) + dp(4f);
             XAxis.XAxisPosition position = mXAxis.getPosition();
-            if (position == XAxis.XAxisPosition.TOP || position == XAxis.XAxisPosition.BOTH_SIDED) {
+            if (position == XAxis.XAxisPosition.TOP) {
                 top += height;
-            }
-            if (position == XAxis.XAxisPosition.BOTTOM || position == XAxis.XAxisPosition.BOTH_SIDED) {
+            } else {
                 bottom += height;
             }
         }
@@ -327,8 +326,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             return;
         }
         RectF content = mViewPortHandler.getContentRect();
-        boolean top = mXAxis.getPosition() == XAxis.XAxisPosition.TOP
-                || mXAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE;
+        boolean top = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
         mTextPaint.setTextSize(dp(mXAxis.getTextSize()));
         mTextPaint.setColor(mXAxis.getTextColor());
         mTextPaint.setTextAlign(Paint.Align.LEFT);
@@ -402,7 +400,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 mSelectionListener.onNothingSelected();
             }
         } else {
-            mHighlight = new Highlight(best.getX(), best.getY(), bestSet);
+            mHighlight = new Highlight(best.getX(), bestSet);
             mHighlightedEntry = best;
             if (mSelectionListener != null) {
                 mSelectionListener.onValueSelected(best, mHighlight);

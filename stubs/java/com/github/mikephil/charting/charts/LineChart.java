@@ -35,11 +35,6 @@ public class LineChart extends BarLineChartBase<LineData> implements LineDataPro
     }
 
     @Override
-    public LineData getLineData() {
-        return mData;
-    }
-
-    @Override
     protected void drawData(Canvas c) {
         for (ILineDataSet set : mData.getDataSets()) {
             if (set.getEntryCount() > 0) {

@@ -61,10 +61,6 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisLineColor;
     }
 
-    public void setAxisLineColor(int color) {
-        mAxisLineColor = color;
-    }
-
     public float getGranularity() {
         return mGranularity;
     }
@@ -77,10 +73,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setLabelCount(int count, boolean force) {
         mLabelCount = Math.max(2, count);
         mForceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
     }
 
     public ValueFormatter getValueFormatter() {

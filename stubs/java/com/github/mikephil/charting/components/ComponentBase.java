@@ -31,8 +31,4 @@ public abstract class ComponentBase {
     public float getTextSize() {
         return mTextSize;
     }
-
-    public void setTextSize(float size) {
-        mTextSize = size;
-    }
 }

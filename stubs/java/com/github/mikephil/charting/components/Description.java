@@ -4,15 +4,6 @@
  */
 package com.github.mikephil.charting.components;
 
-/** The chart's description text; the app only switches it off. */
+/** The chart's description; the app only switches it off. */
 public class Description extends ComponentBase {
-    private String mText = "";
-
-    public String getText() {
-        return mText;
-    }
-
-    public void setText(String text) {
-        mText = text;
-    }
 }

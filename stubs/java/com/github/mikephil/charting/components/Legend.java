@@ -6,9 +6,9 @@ package com.github.mikephil.charting.components;
 
 /** The chart's legend; the app switches it off and picks its form. */
 public class Legend extends ComponentBase {
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+    public enum LegendForm { LINE }
 
-    private LegendForm mForm = LegendForm.SQUARE;
+    private LegendForm mForm;
 
     public LegendForm getForm() {
         return mForm;

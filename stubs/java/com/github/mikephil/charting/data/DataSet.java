@@ -13,10 +13,9 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A labelled list of entries with its colour, value text and x/y extent. */
+/** A list of entries with its colour, value text and x/y extent. */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
-    private final String mLabel;
     private int mColor = Color.rgb(140, 234, 255);
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     private boolean mDrawValues = true;
@@ -30,7 +29,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public DataSet(List<T> values, String label) {
         mValues = values == null ? new ArrayList<>() : values;
-        mLabel = label;
         calcMinMax();
     }
 
@@ -66,10 +64,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void notifyDataSetChanged() {
         calcMinMax();
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
@@ -114,10 +108,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
-    }
-
-    public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 
     @Override

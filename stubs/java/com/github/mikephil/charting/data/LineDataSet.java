@@ -13,9 +13,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
-    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+    public enum Mode { CUBIC_BEZIER }
 
-    private Mode mMode = Mode.LINEAR;
+    private Mode mMode;
     private float mLineWidth = 2.5f;
     private boolean mDrawCircles = true;
     private float mCircleRadius = 4f;
@@ -29,7 +29,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         super(values, label);
     }
 
-    @Override
     public Mode getMode() {
         return mMode;
     }

@@ -31,10 +31,6 @@ public class ViewPortHandler {
         return mContentRect.left;
     }
 
-    public float contentRight() {
-        return mContentRect.right;
-    }
-
     public float contentTop() {
         return mContentRect.top;
     }
@@ -49,13 +45,5 @@ public class ViewPortHandler {
 
     public float contentHeight() {
         return mContentRect.height();
-    }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
     }
 }

@@ -7,7 +7,6 @@ package com.github.mikephil.charting.interfaces.datasets;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IFillFormatter;
 
 public interface ILineDataSet extends IDataSet<Entry> {
@@ -18,8 +17,6 @@ public interface ILineDataSet extends IDataSet<Entry> {
     float getCircleRadius();
 
     int getCircleColor();
-
-    LineDataSet.Mode getMode();
 
     boolean isDrawFilledEnabled();
 
