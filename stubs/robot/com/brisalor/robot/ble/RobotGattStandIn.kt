@@ -40,8 +40,6 @@ class RobotGattStandIn(
     /** What the robot reports of itself to the server once it is online. */
     val model: String = "QNB002", var battery: Int = 100, var wifiRssi: Int = -50,
 ) {
-    /** Every frame the app wrote, in order. */
-    val written = mutableListOf<ByteArray>()
     /** Masked phone of the last 0x03 command. */
     var pairPhone: String? = null
         private set
@@ -98,9 +96,7 @@ class RobotGattStandIn(
                 app.onCharacteristicChanged(g, c, value)
             override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
                 app.onCharacteristicWrite(g, c, status)
-                val bytes = shadow.latestWrittenBytes
-                written += bytes
-                answer(bytes).forEachIndexed { i, frame ->
+                answer(shadow.latestWrittenBytes).forEachIndexed { i, frame ->
                     main.postDelayed({ shadow.gattCallback.onCharacteristicChanged(gatt, transport, frame) }, 50L * (i + 1))
                 }
             }
@@ -140,7 +136,6 @@ class RobotGattStandIn(
     private fun provision(ssid: String, password: String, uuid: String): List<Int> {
         val wifi = when (networks[ssid]) { null -> 0x11; password -> 0x03; else -> 0x10 }
         if (wifi != 0x03) return listOf(0x01, 0x02, wifi)
-        if (FakeServer.backend.offline) return listOf(0x01, 0x02, 0x03, 0x20)
         val bound = try {
             FakeServer.backend.robotBind(serialNumber, uuid) {
                 name = this@RobotGattStandIn.name; model = this@RobotGattStandIn.model
