@@ -27,6 +27,9 @@ class PushAgent private constructor(private val context: Context) {
         private const val PREFS = "com.umeng.message.local"
         private const val KEY_DEVICE_TOKEN = "device_token"
 
+        /** The field by which the served common SDK's UMConfigure.init knows a push SDK of 6.2.0 or later. */
+        @JvmField val isZyb = true
+
         @JvmStatic
         fun getInstance(context: Context): PushAgent = PushAgent(context.applicationContext ?: context)
     }

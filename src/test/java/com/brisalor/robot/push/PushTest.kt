@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /** Pushes delivered to the manifest's JPush receiver, followed to the screen they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +97,7 @@ class PushTest {
         val token = Regex("友盟 deviceToken: [0-9a-f]{32}")
         host.await("Umeng registration") { ShadowLog.getLogsForTag("PushManager").any { token.matches(it.msg) } }
         host.await("vendor channels") { ShadowLog.getLogsForTag("PushManager").any { it.msg == "厂商通道注册完成" } }
+        assertNull("a toast at start", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
