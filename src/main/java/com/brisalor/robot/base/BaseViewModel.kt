@@ -1,5 +1,7 @@
 package com.brisalor.robot.base
 
+import android.app.Activity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -17,8 +19,13 @@ abstract class BaseViewModel<M : BaseModel> : ViewModel(), DefaultLifecycleObser
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // The framework also calls onCleared when the ViewModel is cleared, so model cleanup must
-        // tolerate running twice.
-        onCleared()
+        // tolerate running twice. Skipped while the owner is recreated for a configuration change.
+        val changingConfigurations = when (owner) {
+            is Fragment -> owner.activity?.isChangingConfigurations == true
+            is Activity -> owner.isChangingConfigurations
+            else -> false
+        }
+        if (!changingConfigurations) onCleared()
     }
 
     override fun onCleared() {
