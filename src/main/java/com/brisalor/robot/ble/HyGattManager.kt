@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -216,6 +217,8 @@ class HyGattManager(context: Context) : BleManager(context) {
             throw BleException.ConnectionFailed(e.status)
         } catch (e: SecurityException) {
             throw BleException.PermissionDenied("BLUETOOTH_CONNECT")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BleLog.e("connectDevice failed", e)
             throw BleException.ConnectionFailed(-1)
@@ -252,6 +255,8 @@ class HyGattManager(context: Context) : BleManager(context) {
         } catch (e: InvalidRequestException) {
             // An invalid request is reported to callers the same way as a lost connection.
             throw BleException.NotConnected()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BleLog.e("writeFrame failed", e)
             throw BleException.GattOperationFailed(title, -1)
