@@ -40,6 +40,7 @@ class StreamChatClient {
                 val body = response.body
 
                 if (!response.isSuccessful || body == null) {
+                    response.close()
                     onError(IOException("HTTP ${response.code}"))
                     return
                 }
