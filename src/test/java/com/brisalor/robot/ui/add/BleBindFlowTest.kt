@@ -34,7 +34,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
@@ -101,6 +103,45 @@ class BleBindFlowTest {
         host.await("robot card") { mine.tvRobotStatus.text.toString() == "电量 64%" }
         assertEquals(View.VISIBLE, mine.rlRobotCard.visibility)
         assertEquals("QNB002", mine.tvRobotName.text.toString())
+    }
+
+    /** Wifi page filled in and confirmed; the provisioning page built by the test, so it can be closed. */
+    private fun bindPage(robot: RobotGattStandIn): ActivityController<BleBindWifiActivity> {
+        pair(robot)
+        val wifi = host.nextScreen() as WifiSelectActivity
+        shadowOf(host.app).clearNextStartedActivities() // its location permission request
+        wifi.findViewById<EditText>(R.id.et_ssid).setText("home")
+        wifi.findViewById<EditText>(R.id.et_password).setText("pw")
+        wifi.findViewById<View>(R.id.btn_ipc).performClick()
+        // Not made visible: that would run the looper's clock on and the whole provisioning with it.
+        return Robolectric.buildActivity(BleBindWifiActivity::class.java, shadowOf(host.app).nextStartedActivity)
+            .create().start().postCreate(null).resume()
+    }
+
+    @Test
+    fun leavingWhileTheRobotJoinsTheWifiOpensNoFailurePage() {
+        val page = bindPage(RobotGattStandIn(networks = mapOf("home" to "pw")))
+        val sub = page.get().findViewById<TextView>(R.id.tvSubTitle)
+        drive { sub.text == "指令已受理 (0x01)" }
+        page.pause().stop().destroy()
+        var n = 0
+        drive { ++n > 100 }
+        assertNull(shadowOf(host.app).nextStartedActivity)
+    }
+
+    @Test
+    fun leavingWhileTheRobotConnectsOpensNoFailurePage() {
+        val robot = RobotGattStandIn().install(host.app)
+        val guide = host.start(Intent(host.app, AddDeviceGlideOneActivity::class.java))
+        guide.findViewById<View>(R.id.tv_next_step).performClick()
+        val page = Robolectric.buildActivity(BleSelectActivity::class.java, shadowOf(host.app).nextStartedActivity).setup()
+        val rv = page.get().findViewById<RecyclerView>(R.id.rv_devices)
+        drive { robot.advertise(); rv.childCount > 0 }
+        rv.getChildAt(0).performClick()
+        page.pause().stop().destroy()
+        var n = 0
+        drive { ++n > 300 }
+        assertNull(shadowOf(host.app).nextStartedActivity)
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.brisalor.robot.ui.add.adapter.BleStatusAdapter
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.utils.lottie.LocalLottieLoader
 import com.brisalor.robot.utils.lottie.LottieState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -348,6 +349,8 @@ class BleBindWifiActivity : BaseBindActivity<ActivityBleBindWifiBinding>() {
                     uuid
                 )
                 flow.collect { ev -> applyProvisionEvent(ev) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 BleProtocolBus.error("配网流程异常终止", e.message ?: e.javaClass.simpleName)
                 updateStep(3, StepState.FAILED)
