@@ -1,6 +1,5 @@
 package com.brisalor.robot.ui.add.activity
 
-import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -32,32 +31,12 @@ class CheckBindFailActivity : BaseBindActivity<ActivityCheckAccountBindFailBindi
         val intent = Intent(this, ChatHomeActivity::class.java).apply {
             // Together with CLEAR_TOP, this lets an existing ChatHome instance receive the intent
             // instead of being recreated on top.
-            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            // 若 task 栈里已有 ChatHome，加 CLEAR_TOP 清到它，
+            // 若 task 栈里已有 ChatHome，CLEAR_TOP 清到它，
             // 避免叠 N 层 BindFail / BindSuccess / ChatHome
-            if (isChatHomeInTaskStack()) {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            }
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         startActivity(intent)
         finish()
-    }
-
-    /**
-     * 精确判断 ChatHomeActivity 是否在栈内（包括 baseIntent 指向 ChatHome 的根节点）
-     */
-    private fun isChatHomeInTaskStack(): Boolean {
-        // Without ActivityManager this reports false, so ChatHome is launched without CLEAR_TOP.
-        val am = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
-        val targetName = ChatHomeActivity::class.java.name
-        // Scans only this app's tasks and checks only each task's top activity, root activity and
-        // root intent.
-        return am.appTasks.any { task ->
-            val info = task.taskInfo
-            info.topActivity?.className == targetName
-                    || info.baseActivity?.className == targetName
-                    || info.baseIntent?.component?.className == targetName
-        }
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.brisalor.robot.ui.add.activity
 
-import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -54,28 +53,12 @@ class CheckBleWifiFailActivity : BaseBindActivity<ActivityCheckBindFailBinding>(
         // ChatHomeActivity twice.
         if (isFinishing || isDestroyed) return
         val intent = Intent(this, ChatHomeActivity::class.java).apply {
-            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            // CLEAR_TOP is added only when a ChatHomeActivity exists. Screens above it are then
-            // removed, and with SINGLE_TOP that instance is reused; otherwise a new one starts on
-            // top.
-            if (isChatHomeInTaskStack()) {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            }
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // CLEAR_TOP is always added. When a ChatHomeActivity exists anywhere in the task, screens
+            // above it are removed, and with SINGLE_TOP that instance is reused; otherwise a new one
+            // starts on top.
         }
         startActivity(intent)
         finish()
-    }
-
-    private fun isChatHomeInTaskStack(): Boolean {
-        val am = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
-        val chatHomeClassName = ChatHomeActivity::class.java.name
-        // True if any of the app's tasks has ChatHomeActivity as its top activity, base activity
-        // or base intent target.
-        return am.appTasks.any { task ->
-            val taskInfo = task.taskInfo
-            taskInfo.topActivity?.className == chatHomeClassName ||
-            taskInfo.baseActivity?.className == chatHomeClassName ||
-            taskInfo.baseIntent?.component?.className == chatHomeClassName
-        }
     }
 }
