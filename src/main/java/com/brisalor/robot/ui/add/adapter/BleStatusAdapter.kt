@@ -121,7 +121,23 @@ class BleStatusAdapter : RecyclerView.Adapter<BleStatusAdapter.VH>() {
          */
         private var rotateAnimator: ObjectAnimator? = null
 
+        private var boundState: BleStatusState? = null
+
+        init {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    boundState?.let { updateIconAnimation(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    rotateAnimator?.cancel()
+                    ivStatus.rotation = 0f
+                }
+            })
+        }
+
         fun bind(item: StatusStep) {
+            boundState = item.state
             tvStatus.text = textOf(item.type, item.state)
             tvStatus.setTextColor(colorOf(item.state))
             ivStatus.setImageResource(iconOf(item.state))
