@@ -1376,7 +1376,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
     }
 
     private fun checkAppUpdateFirst() {
-        mViewModel.checkAppUpdate(16, "1.0.16")
+        mViewModel.checkAppUpdate(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME)
     }
 
     private fun showForceUpdateDialog(info: AppInfo) {
