@@ -238,7 +238,12 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
             standardMax = heartRate.standardMaxValue,
             unNormal = heartRate.abnormal,
             rangeSummary = "${heartRate.minRate.value}-${heartRate.maxRate.value} ${heartRate.unit}",
-            statusTextLeft = if (heartRate.abnormal) "您的心率偏高" else "心率正常",
+            statusTextLeft = when {
+                !heartRate.abnormal -> "心率正常"
+                heartRate.maxRate.value <= heartRate.standardMaxValue &&
+                    heartRate.minRate.value < heartRate.standardMinValue -> "您的心率偏低"
+                else -> "您的心率偏高"
+            },
             statusTextRight = if (heartRate.abnormal) {
                 "正常${heartRate.standardMinValue}-${heartRate.standardMaxValue}${heartRate.unit}"
             } else {

@@ -59,7 +59,7 @@ class HealthReportActivityTest {
         report.findViewById<View>(R.id.tvTitleWeek).performClick()
         val summary = heart.findViewById<TextView>(R.id.tvRangeSummary)
         host.waitFor { answers.get() == 3 && summary.text == "90-150 次/分" }
-        assertEquals("您的心率偏高    正常100-160次/分", heart.findViewById<TextView>(R.id.tvStatusBanner).text)
+        assertEquals("您的心率偏低    正常100-160次/分", heart.findViewById<TextView>(R.id.tvStatusBanner).text)
         val candles = heart.findViewById<CandleStickChart>(R.id.chartCandle)
         assertEquals(7, candles.data.entryCount)
         candles.layout(0, 0, 600, 300)
