@@ -116,10 +116,10 @@ class BabyPicDetailActivity : BaseActivity<ActivityBabyDetailListBinding, HomeVi
 
                 // The baby's birthday must be in yyyy-MM-dd form, because LocalDate.parse throws
                 // on any other text.
-                textSecondTitle.text = "宝宝" + DateUtils.getDateInterval(
-                    LocalDate.parse(mBaby?.birthday, DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                textSecondTitle.text = "宝宝" + (mBaby?.birthday?.takeIf { it.isNotEmpty() }?.let { DateUtils.getDateInterval(
+                    LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd")),
                     date
-                )
+                ) } ?: "")
                 textSecondTitle.visibility = View.VISIBLE
 
                 rightImg.setImageResource(R.mipmap.ic_baby_report)
@@ -137,10 +137,10 @@ class BabyPicDetailActivity : BaseActivity<ActivityBabyDetailListBinding, HomeVi
                     "DINPro-Bold.otf"
                 )
                 tvDate.text = result.toString()
-                tvAge.text = DateUtils.getDateInterval(
-                    LocalDate.parse(mBaby?.birthday, DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                tvAge.text = mBaby?.birthday?.takeIf { it.isNotEmpty() }?.let { DateUtils.getDateInterval(
+                    LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd")),
                     date
-                )
+                ) } ?: ""
                 recyclerView.layoutManager = LinearLayoutManager(this@BabyPicDetailActivity, LinearLayoutManager.HORIZONTAL, false)
                 // Tapping a thumbnail shows the item at that position in the large view.
                 val adapter = BabyPicDetailAdapter(mPicItems) {
