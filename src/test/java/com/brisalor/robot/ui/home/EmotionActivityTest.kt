@@ -12,6 +12,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.MainActivity
+import com.brisalor.robot.QiNuoApplication
 import com.brisalor.robot.R
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.home.activity.BabyPicDetailActivity
@@ -68,6 +69,23 @@ class EmotionActivityTest {
         host.waitFor { toast() == "上传成功" }
         val taken = LocalDateTime.of(2025, 6, 1, 9, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         assertEquals(taken, FakeServer.backend.photos.last().takeAt)
+    }
+
+    @Test
+    fun pictureListAndDetailOpenForABabyWithoutBirthday() {
+        val baby = userWithBaby()
+        uploadPhotos(baby.id, System.currentTimeMillis())
+        QiNuoApplication.instance.curBaby = baby.copy(birthday = "")
+        val emotion = host.start(Intent(host.app, EmotionActivity::class.java))
+        val fan = emotion.findViewById<View>(R.id.fanStackView)
+        host.waitFor { fan.visibility == View.VISIBLE }
+        fan.performClick()
+        val list = host.next() as BabyPicListActivity
+        val pictures = list.findViewById<RecyclerView>(R.id.recyclerView)
+        host.waitFor { pictures.childCount == 1 }
+        pictures.getChildAt(0).performClick()
+        val detail = host.next() as BabyPicDetailActivity
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd")), detail.findViewById<TextView>(R.id.tvDate).text)
     }
 
     @Test

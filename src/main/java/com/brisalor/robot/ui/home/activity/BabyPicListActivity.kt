@@ -119,7 +119,9 @@ class BabyPicListActivity :
                 textTitle.visibility = View.VISIBLE
                 // Birthday must be yyyy-MM-dd; the interval runs from the birthday to the album's
                 // local date.
-                textSecondTitle.text = "宝宝${DateUtils.getDateInterval(LocalDate.parse(mBaby?.birthday, DateTimeFormatter.ofPattern("yyyy-MM-dd")), localDate)}"
+                textSecondTitle.text = mBaby?.birthday?.takeIf { it.isNotEmpty() }?.let { birthday ->
+                    "宝宝${DateUtils.getDateInterval(LocalDate.parse(birthday, DateTimeFormatter.ofPattern("yyyy-MM-dd")), localDate)}"
+                } ?: ""
                 textSecondTitle.visibility = View.VISIBLE
                 rightImg.setImageResource(R.mipmap.ic_baby_report)
                 rightImg.visibility = View.GONE
@@ -180,10 +182,10 @@ class BabyPicListActivity :
         mViewModel.apply {
             // 绑定观察数据变化
             albumDetailData.observe(this@BabyPicListActivity) { response ->
+                isLoading = false
                 if (response != null && response.code == 0) {
                     val albumDetail = response.data
                     hasMore = albumDetail.has_more
-                    isLoading = false
                     // The returned cursor is sent with the next request so paging continues after
                     // this page.
                     cursor = albumDetail.cursor

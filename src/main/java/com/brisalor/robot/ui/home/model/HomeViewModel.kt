@@ -135,7 +135,7 @@ class HomeViewModel : BaseViewModel<BaseModel>() {
     fun getAlbumDetail(pageSize: Int, babyId: Int, cursor: String, dateTime: Long) {
         viewModelScope.launch {
             val result = RemoteDataSource.getAlbumDetail(pageSize, babyId, cursor, dateTime)
-            result?.let { albumDetailData.postValue(it) }
+            albumDetailData.postValue(result)
         }
     }
 
