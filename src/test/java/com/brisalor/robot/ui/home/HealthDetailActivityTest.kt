@@ -3,6 +3,7 @@ package com.brisalor.robot.ui.home
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.R
 import com.brisalor.robot.server.FakeServer
@@ -42,7 +43,8 @@ class HealthDetailActivityTest {
         val baby = userWithBaby()
         FakeServer.backend.reportVital(baby.id, "heart", today, 120)
         FakeServer.backend.reportVital(baby.id, "heart", today - DAY, 170)
-        val detail = host.start(Intent(host.app, HealthDetailActivity::class.java).putExtra("dataType", 1)).window.decorView
+        val activity = host.start(Intent(host.app, HealthDetailActivity::class.java).putExtra("dataType", 1))
+        val detail = activity.window.decorView
         host.waitFor { answers.get() == 2 && detail.text(R.id.tv_average_value) == "120" }
         assertEquals(listOf("心率", "正常"), listOf(detail.text(R.id.text_title), detail.text(R.id.tv_average_status)))
 
@@ -55,6 +57,7 @@ class HealthDetailActivityTest {
         start.performClick()
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.cdView).visibility)
         assertFalse(start.isClickable)
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnResume(activity) }
         FakeServer.backend.reportVital(baby.id, "heart", System.currentTimeMillis(), 135)
         host.waitFor(clock = Duration.ofSeconds(10)) { detail.text(R.id.tv_title_current) == "当前心率: 135" }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.chart_current).visibility)

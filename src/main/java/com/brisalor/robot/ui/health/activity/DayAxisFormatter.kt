@@ -11,9 +11,9 @@ class DayAxisFormatter(private val total: Int) : ValueFormatter() {
         val index = value.toInt()
         return when {
             index == 0 -> "00:00"
-            index == total / 4 -> "06:00"
-            index == total / 2 -> "12:00"
-            index == total * 3 / 4 -> "18:00"
+            index == (total - 1) / 4 -> "06:00"
+            index == (total - 1) / 2 -> "12:00"
+            index == (total - 1) * 3 / 4 -> "18:00"
             index == total - 1 || index == total -> "24:00"
             else -> ""
         }

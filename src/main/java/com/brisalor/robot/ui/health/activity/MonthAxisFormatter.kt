@@ -11,9 +11,9 @@ class MonthAxisFormatter(private val total: Int) : ValueFormatter() {
         val index = value.toInt()
         return when {
             index == 0 -> "第一周"
-            index == total / 4 -> "第二周"
-            index == total / 2 -> "第三周"
-            index == total * 3 / 4 -> "第四周"
+            index == (total - 1) / 4 -> "第二周"
+            index == (total - 1) / 2 -> "第三周"
+            index == (total - 1) * 3 / 4 -> "第四周"
             index == total - 1 || index == total -> "第五周"
             else -> ""
         }

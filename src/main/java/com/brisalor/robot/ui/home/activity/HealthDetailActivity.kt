@@ -522,12 +522,12 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
                             val current = value.toInt()
                             return when {
                                 current == 0 -> "00:00"
-                                // Positions are compared against integer fractions of total. With
-                                // 24 slots the labels land at 0, 6, 12, 18 and 23 (or 24), and
-                                // every other position gets an empty label.
-                                current == total / 4 -> "06:00"
-                                current == total / 2 -> "12:00"
-                                current == total * 3 / 4 -> "18:00"
+                                // Positions are compared against integer fractions of the last
+                                // index. With 24 slots the labels land at 0, 5, 11, 17 and 23 (or
+                                // 24), and every other position gets an empty label.
+                                current == (total - 1) / 4 -> "06:00"
+                                current == (total - 1) / 2 -> "12:00"
+                                current == (total - 1) * 3 / 4 -> "18:00"
                                 current == total - 1  || current == total  -> "24:00"
                                 else -> ""
                             }
@@ -568,11 +568,11 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
                             val current = value.toInt()
                             return when {
                                 current == 0 -> "第一周"
-                                // With 30 slots the week labels land at 0, 7, 15, 22 and 29 (or
+                                // With 30 slots the week labels land at 0, 7, 14, 21 and 29 (or
                                 // 30).
-                                current == total / 4 -> "第二周"
-                                current == total / 2 -> "第三周"
-                                current == total * 3 / 4 -> "第四周"
+                                current == (total - 1) / 4 -> "第二周"
+                                current == (total - 1) / 2 -> "第三周"
+                                current == (total - 1) * 3 / 4 -> "第四周"
                                 current == total - 1 || current == total -> "第五周"
                                 else -> ""
                             }
@@ -819,6 +819,10 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
 
     override fun onResume() {
         super.onResume()
+        // Continues a countdown that was running when the screen was paused.
+        mBinding?.let {
+            if (!it.tvStartTest.isClickable) it.cdView.start()
+        }
     }
 
     override fun onPause() {

@@ -12,7 +12,7 @@ class AxisFormatterTest {
 
     @Test
     fun dayOfTwentyFourHoursIsLabelledEverySixHours() = assertEquals(
-        mapOf(0 to "00:00", 6 to "06:00", 12 to "12:00", 18 to "18:00", 23 to "24:00"), labels(DayAxisFormatter(24), 24))
+        mapOf(0 to "00:00", 5 to "06:00", 11 to "12:00", 17 to "18:00", 23 to "24:00"), labels(DayAxisFormatter(24), 24))
 
     @Test
     fun weekNamesEachOfItsSevenDays() = assertEquals(
@@ -20,5 +20,5 @@ class AxisFormatterTest {
 
     @Test
     fun monthOfThirtyOneDaysIsLabelledByWeek() = assertEquals(
-        mapOf(0 to "第一周", 7 to "第二周", 15 to "第三周", 23 to "第四周", 30 to "第五周"), labels(MonthAxisFormatter(31), 31))
+        mapOf(0 to "第一周", 7 to "第二周", 15 to "第三周", 22 to "第四周", 30 to "第五周"), labels(MonthAxisFormatter(31), 31))
 }
