@@ -108,6 +108,7 @@ class PicDateItemAdapter(private val onDateClick: (LocalDate) -> Unit) :
         // OSS客户端
         val oss: OSS = createOSSClient()
         val bucketName = "example-bucket-dev" // OSS存储桶名称
+        private var bgTarget: CustomTarget<Drawable>? = null
 
 
         fun bind(
@@ -157,6 +158,9 @@ class PicDateItemAdapter(private val onDateClick: (LocalDate) -> Unit) :
             // 设置背景装饰（Album数据）
             ivBg.visibility = if (album != null && !isSelected) View.VISIBLE else View.GONE
 
+            bgTarget?.let { Glide.with(itemView.context).clear(it) }
+            bgTarget = null
+
             //如果有图片
             if (album != null) {
 
@@ -170,8 +174,8 @@ class PicDateItemAdapter(private val onDateClick: (LocalDate) -> Unit) :
                     val uri = url.substringAfter("upload/")// 定义GeneratePresignedUrlRequest
                     val request = GeneratePresignedUrlRequest(bucketName, "upload/" + uri)
                     request.method = HttpMethod.GET // 使用GET方法，表示该URL用于下载
-                    // 3600000 ms is one hour from the moment of binding.
-                    request.expiration = System.currentTimeMillis() + 3600000 // 设置URL的过期时间为一小时后
+                    // 3600 seconds is one hour from the moment of binding.
+                    request.expiration = 3600 // 设置URL的过期时间为一小时后
 
                     // 生成签名URL
                     val realUrl = oss.presignConstrainedObjectURL(request)
@@ -182,7 +186,7 @@ class PicDateItemAdapter(private val onDateClick: (LocalDate) -> Unit) :
                         .diskCacheStrategy(DiskCacheStrategy.ALL) // 启用磁盘缓存，缓存原始和处理后的图片
 
                     // 加载缩小后的图片
-                    Glide.with(itemView.context)
+                    bgTarget = Glide.with(itemView.context)
                         .load(realUrl) // 加载签名URL
                         .apply(options)
                         .into(object : CustomTarget<Drawable>() {
