@@ -113,12 +113,12 @@ class EmotionFragment : BaseFragment<FragmentEmotionLayoutBinding, HomeViewModel
             // The tip reuses the add button's permission and gallery flow.
             mBinding.ivAdd.performClick()
         }
-        mViewModel.uploadPicResult.observe(this) {
+        mViewModel.uploadPicResult.observe(viewLifecycleOwner) {
             if (it.code == 0) {
                 ToastUtils.show(requireContext(), "上传成功")
             }
         }
-        mViewModel.emotionData.observe(this) {
+        mViewModel.emotionData.observe(viewLifecycleOwner) {
             if (it.code == 0) {
                 val data = it.data
                 data?.baby_info?.let {

@@ -62,11 +62,11 @@ class HealthFragment : BaseFragment<FragmentHealthLayoutBinding, HomeViewModel>(
 
 
         //获取健康数据
-        mViewModel.healthAllInfo.observe(this) {
+        mViewModel.healthAllInfo.observe(viewLifecycleOwner) {
             multiTypeAdapter?.setData(it)
         }
 
-        mViewModel.babyList.observe(this) {
+        mViewModel.babyList.observe(viewLifecycleOwner) {
             val babies = it.safeList
             if (babies.isNotEmpty()) {
                 mBabyList = babies
@@ -81,7 +81,7 @@ class HealthFragment : BaseFragment<FragmentHealthLayoutBinding, HomeViewModel>(
 
             }
         }
-        mViewModel.babySleepData.observe(this){
+        mViewModel.babySleepData.observe(viewLifecycleOwner){
             // A non-zero code keeps the previous sleep data.
             if(it.code==0){
                 mSleepData=it.data
