@@ -1043,6 +1043,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
         mIsVideoCallPending = false
         hideCallWaitingHint()
 
+        engine.enableLocalVideo(true)
         setupLocalPreview()
 
         engine.muteLocalAudioStream(false)
