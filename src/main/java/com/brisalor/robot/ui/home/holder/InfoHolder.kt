@@ -14,13 +14,16 @@ class InfoHolder (itemView : View) : BaseViewHolder<HealthAllInfo?>(itemView) {
 
     val viewPager = itemView.findViewById<ViewPager2>(R.id.vp_health_baby_list)
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun bind(data: HealthAllInfo?) {
         // Null data or a null list leaves the pager as it was, keeping any earlier adapter.
         if (data != null) {
             data.list?.let { list ->
                 viewPager.adapter = BabyAdapter(list)
 
-                viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+                val callback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
 
@@ -28,7 +31,9 @@ class InfoHolder (itemView : View) : BaseViewHolder<HealthAllInfo?>(itemView) {
                         // page's baby becomes the app-wide current baby.
                         QiNuoApplication.instance.curBaby = list[position]
                     }
-                })
+                }
+                pageChangeCallback = callback
+                viewPager.registerOnPageChangeCallback(callback)
             }
         }
     }
