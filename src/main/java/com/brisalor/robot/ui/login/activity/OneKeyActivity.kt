@@ -127,6 +127,7 @@ class OneKeyActivity : BaseActivity<ActivityLoginAuthBinding, OneKeyModel>() {
                 // login.
                 if (!authPageRetried) {
                   authPageRetried = true
+                  mPhoneNumberAuthHelper?.setAuthListener(mTokenResultListener)
                   getLoginToken(LOGIN_TOKEN_TIMEOUT_MS)
                 } else {
                   dismissLoading()
