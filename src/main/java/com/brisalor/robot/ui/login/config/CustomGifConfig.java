@@ -72,19 +72,19 @@ public class CustomGifConfig extends BaseUIConfig {
                         Log.e(TAG, "点击了授权页默认切换其他登录方式");
                         break;
                     case "700002":
-                        // The toast shows whenever isChecked is false, including when the key is
-                        // absent.
-                        if (!jsonObject.optBoolean("isChecked")) {
+                        // The toast shows whenever isChecked is false, including when the key or the
+                        // whole payload is absent.
+                        if (jsonObject == null || !jsonObject.optBoolean("isChecked")) {
                             Toast.makeText(mContext, R.string.custom_toast, Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case "700003":
-                        Log.e(TAG, "checkbox状态变为" + jsonObject.optBoolean("isChecked"));
+                        Log.e(TAG, "checkbox状态变为" + (jsonObject != null && jsonObject.optBoolean("isChecked")));
                         break;
                     case "700004":
                         Log.e(TAG, "点击协议"
-                                + "，name: " + jsonObject.optString("name")
-                                + ", url: " + jsonObject.optString("url"));
+                                + "，name: " + (jsonObject == null ? "" : jsonObject.optString("name"))
+                                + ", url: " + (jsonObject == null ? "" : jsonObject.optString("url")));
                         break;
                     case "700010":
                         Log.e(TAG, "用户调用userControlAuthPageCancel后使用左上角返回按钮返回交由sdk接入方控制");

@@ -89,10 +89,10 @@ public class CustomXmlConfig extends BaseUIConfig {
                         break;
 
                     case "700003":
-                        Log.e(TAG, "checkbox状态变为" + jsonObject.optBoolean("isChecked"));
+                        Log.e(TAG, "checkbox状态变为" + (jsonObject != null && jsonObject.optBoolean("isChecked")));
                         break;
                     case "700004":
-                        Log.e(TAG, "点击协议，name: " + jsonObject.optString("name") + ", url: " + jsonObject.optString("url"));
+                        Log.e(TAG, "点击协议，name: " + (jsonObject == null ? "" : jsonObject.optString("name")) + ", url: " + (jsonObject == null ? "" : jsonObject.optString("url")));
                         break;
                     case "700010":
                         Log.e(TAG, "用户调用userControlAuthPageCancel后使用左上角返回按钮返回交由sdk接入方控制");
