@@ -102,31 +102,29 @@ class MineFragment : BaseFragment<FragmentMineLayoutBinding, HomeViewModel>(),
             }
 
             mViewModel.fetchBabyList()
-            mViewModel.babyList.observe(this@MineFragment) {
+            mViewModel.babyList.observe(viewLifecycleOwner) {
                 val babies = it.safeList
-                // An empty list changes nothing: the previous adapter and babyDataList are kept as
-                // they were.
-                if (babies.isNotEmpty()) {
-                    babyDataList = babies
-                    // A new adapter replaces the old one on every non-empty emission, so each
-                    // reload rebuilds all rows.
-                    mBinding.rvUserInfo.adapter = BabyAdapter(babyDataList!!, { baby ->
-                        val bundle = Bundle().apply {
-                            putParcelable("baby", baby)
-                        }
-                        val intent = Intent(requireContext(), EditBabyInfoActivity::class.java)
-                        intent.putExtras(bundle)
-                        // The list is fetched again whenever the edit screen returns, and the
-                        // observer above then rebuilds the adapter.
-                        resultHelper.launch(intent) {
-                            mViewModel.fetchBabyList()
-                        }
-                    }, { baby ->
-                        val intent = Intent(activity, DeviceInfoActivity::class.java)
-                        intent.putExtra("baby", baby)
-                        activity?.startActivity(intent)
-                    })
-                }
+                // An empty list also replaces the previous adapter and babyDataList, so no stale
+                // rows remain.
+                babyDataList = babies
+                // A new adapter replaces the old one on every emission, so each
+                // reload rebuilds all rows.
+                mBinding.rvUserInfo.adapter = BabyAdapter(babyDataList!!, { baby ->
+                    val bundle = Bundle().apply {
+                        putParcelable("baby", baby)
+                    }
+                    val intent = Intent(requireContext(), EditBabyInfoActivity::class.java)
+                    intent.putExtras(bundle)
+                    // The list is fetched again whenever the edit screen returns, and the
+                    // observer above then rebuilds the adapter.
+                    resultHelper.launch(intent) {
+                        mViewModel.fetchBabyList()
+                    }
+                }, { baby ->
+                    val intent = Intent(activity, DeviceInfoActivity::class.java)
+                    intent.putExtra("baby", baby)
+                    activity?.startActivity(intent)
+                })
 
             }
 
