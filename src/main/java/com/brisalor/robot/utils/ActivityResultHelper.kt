@@ -17,14 +17,15 @@ class ActivityResultHelper(caller: ActivityResultCaller) {
         caller.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
+            // Cleared before each result is delivered, so a launch without a callback never calls a stale one.
+            val current = callback
+            callback = null
             if (result.resultCode == Activity.RESULT_OK) {
-                callback?.invoke(result.data)
+                current?.invoke(result.data)
             } else {
                 // Any result other than RESULT_OK, including cancel, reaches the callback as null.
-                callback?.invoke(null)
+                current?.invoke(null)
             }
-            // Cleared after each result, so a launch without a callback never calls a stale one.
-            callback = null
         }
 
     /**
