@@ -31,10 +31,10 @@ object BlurUtils {
     val blurRadius = (radius * 0.4f).toInt().coerceIn(1, 24)
     val blurred = stackBlur(scaled, blurRadius)
 
-    // createScaledBitmap can return the input when sizes match, which must not be recycled.
-    if (scaled != bitmap) scaled.recycle()
-
     val result = Bitmap.createScaledBitmap(blurred, bitmap.width, bitmap.height, true)
+
+    // createScaledBitmap can return the input when sizes match, which must not be recycled.
+    if (scaled != bitmap && scaled != result) scaled.recycle()
 
     if (blurred != result) blurred.recycle()
     return result
@@ -82,7 +82,7 @@ object BlurUtils {
     for (x in 0 until w) {
       var rs = 0; var gs = 0; var bs = 0
       for (i in -radius..radius) {
-        val idx = (i.coerceAtLeast(0)) * w + x
+        val idx = (i.coerceIn(0, h - 1)) * w + x
         rs += rV[idx]; gs += gV[idx]; bs += bV[idx]
       }
       var yi2 = 0

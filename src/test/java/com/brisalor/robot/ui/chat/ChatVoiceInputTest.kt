@@ -1,19 +1,23 @@
 package com.brisalor.robot.ui.chat
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.view.MotionEvent
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.chat.adapter.ChatMultiAdapter
 import com.brisalor.robot.ui.login.HYUserManager
+import com.brisalor.robot.utils.BlurUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.sin
 
@@ -92,5 +96,13 @@ class ChatVoiceInputTest {
         waitFor { mic.drained }
         release()
         assertEquals("说了0.8秒说了0.5秒", a.sentText())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy shadow bitmaps never check for a recycled source
+    fun recordingBackdropBlurGivesAUsableBitmap() {
+        val backdrop = BlurUtils.blur(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888), 48f)
+        assertFalse(backdrop.isRecycled)
+        assertEquals(640, backdrop.height)
     }
 }
