@@ -13,7 +13,7 @@ class BorderTransformation(
 ) : BitmapTransformation() {
 
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-    messageDigest.update("border_transformation".toByteArray(Charset.forName("UTF-8")))
+    messageDigest.update("border_transformation_${borderWidth}_$borderColor".toByteArray(Charset.forName("UTF-8")))
   }
 
   override fun transform(
