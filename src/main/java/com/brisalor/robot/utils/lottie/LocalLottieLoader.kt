@@ -32,6 +32,9 @@ object LocalLottieLoader {
         // cleared.
         if (currentState != state || isFrameLost) {
             viewStateMap[viewId] = state
+            // Drop a pending tail-loop start from an earlier playback before switching files; the
+            // caller's own animator listeners stay.
+            lottieView.removeAllLottieOnCompositionLoadedListener()
             // Cancel and rewind before swapping the file so the new animation starts from frame 0.
             lottieView.cancelAnimation()
             lottieView.progress = 0f
@@ -54,6 +57,8 @@ object LocalLottieLoader {
         val viewId = System.identityHashCode(lottieView)
         // With the entry removed, resume does nothing and the next load always reloads.
         viewStateMap.remove(viewId)
+        lottieView.removeAllAnimatorListeners()
+        lottieView.removeAllLottieOnCompositionLoadedListener()
         lottieView.cancelAnimation()
         lottieView.clearAnimation()
         lottieView.repeatCount = 0
