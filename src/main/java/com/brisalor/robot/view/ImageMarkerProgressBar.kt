@@ -66,7 +66,7 @@ class ImageMarkerProgressBar @JvmOverloads constructor(
             var markerX = (w * ratio - mb.width / 2f).toInt()
 
             // 垂直位置：让 marker 位于背景顶部上方 3dp 处
-            val markerTop = (h/2)-(bgBitmap!!.height/2)
+            val markerTop = (h/2)-((bgBitmap?.height ?: 0)/2)
             val offsetY = markerTop - mb.height-AppUtils.dp2px(context,3f)
             canvas.drawBitmap(mb, markerX.toFloat(), offsetY.toFloat(), paint)
         }
