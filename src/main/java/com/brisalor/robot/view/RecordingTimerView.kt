@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -166,9 +167,17 @@ class RecordingTimerView @JvmOverloads constructor(
         return String.format("%02d:%02d:%02d", h, m, s)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isRunning && tickerJob?.isActive != true) {
+            startTicker()
+            startDotBlink()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewJob.cancel()
+        viewJob.cancelChildren()
     }
 
 
