@@ -169,6 +169,7 @@ class RoundedProgressBar @JvmOverloads constructor(
     fun setMax(maxValue: Float) {
         // Non-positive values become 1, so the divisions in onDraw never divide by zero.
         max = if (maxValue <= 0f) 1f else maxValue
+        if (progress > max) progress = max
         invalidate()
     }
 
