@@ -136,9 +136,9 @@ class SleepQualityView1(context: Context, attrs: AttributeSet?) : View(context, 
             for (i in xAxisArray.indices) {
 
                 val str = xAxisArray[i]
-                // Labels are spaced at i / size of the width. Five labels land at 0, 1/5, 2/5, 3/5
-                // and 4/5.
-                val strWidth = xDistcance + i * canvasWidth / xAxisArray.size
+                // Labels are spaced at i / (size - 1) of the width. Five labels land at 0, 1/4, 2/4,
+                // 3/4 and 1.
+                val strWidth = xDistcance + if (xAxisArray.size > 1) i * canvasWidth / (xAxisArray.size - 1) else 0f
                 val strHeight = height * (1 - marginBottomRatio)
                 canvas.drawText(str, strWidth, strHeight, textPaint)
             }
@@ -311,6 +311,7 @@ class SleepQualityView1(context: Context, attrs: AttributeSet?) : View(context, 
 
             objectAnimator = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f)
             objectAnimator?.duration = durationMillis.toLong()
+            objectAnimator?.addUpdateListener { mPhaseX = it.animatedValue as Float }
             objectAnimator?.addUpdateListener(listener)
             objectAnimator?.start()
         }
