@@ -321,22 +321,24 @@ class AgentTextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private fun scheduleIncrementalRender(text: String) {
         pendingText = text
 
-        // Only the latest text may render. Each update cancels the pending job, so updates
-        // arriving within 40ms of each other collapse into one parse. Example: chunks at 0, 10 and
-        // 20ms give a single render at about 60ms, using the third text.
-        renderJob?.cancel()
+        // Only one render is pending at a time. Updates arriving while it waits or parses only
+        // replace pendingText, and the latest text is rendered when it runs. Example: chunks at
+        // 0, 10 and 20ms give a single render at about 40ms, using the third text.
+        if (isRenderScheduled) return
+        isRenderScheduled = true
         renderJob = scope.launch {
             delay(40)  // 节流 40ms
+            val latestText = pendingText
 
             try {
                 // 解析 AST（在后台线程）
                 val newAst = withContext(Dispatchers.Default) {
                     val parser = MarkdownParser()
-                    parser.parse(text)
+                    parser.parse(latestText)
                 }
 
-                // A newer update may have cancelled this job while parsing ran on Default. This
-                // check keeps an outdated AST from replacing the views.
+                // A final render or rebind may have cancelled this job while parsing ran on
+                // Default. This check keeps an outdated AST from replacing the views.
                 ensureActive()
 
                 // 直接渲染（无 diff，直接替换）
@@ -344,14 +346,16 @@ class AgentTextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 lastAst = newAst
 
             } catch (e: CancellationException) {
-                // Rethrown so that cancelling this job for a newer update stops it quietly.
-                // Otherwise the catch below would swallow the cancellation and overwrite the newer
-                // content with stale plain text.
+                // Rethrown so that cancelling this job for a final render or rebind stops it
+                // quietly. Otherwise the catch below would swallow the cancellation and overwrite
+                // the newer content with stale plain text.
                 throw e
             } catch (e: Throwable) {
                 Log.e("AgentTextHolder", "incremental render failed", e)
-                showPlainText(text)
+                showPlainText(latestText)
             }
+            isRenderScheduled = false
+            if (pendingText != latestText) scheduleIncrementalRender(pendingText)
         }
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.chat.adapter.ChatMultiAdapter
 import com.brisalor.robot.ui.login.HYUserManager
+import com.brisalor.robot.view.chatview.AgentTextHolder
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -120,6 +122,22 @@ class ChatHomeTest {
         assertEquals("💭 正在理解：宝宝哭了怎么办", b.tvThinkingBanner.text.toString())
         waitFor { !a.isStreamingOutput && a.types().last() == ChatMultiAdapter.TYPE_MORE }
         assertTrue(a.shown().any { "关于「宝宝哭了怎么办」：结合小宝的情况，建议先观察宝宝的状态，有变化随时告诉我。" in it })
+    }
+
+    @Test
+    fun streamedReplyRendersWhileChunksKeepComing() {
+        val a = host.home()
+        val holder = AgentTextHolder(LayoutInflater.from(a).inflate(R.layout.item_agent_text, a.mBinding!!.recyclerView, false))
+        var text = ""
+        repeat(20) { i -> // a chunk every frame, as the list hands on a fast stream
+            text += "第${i}段"
+            holder.updateTextOnly(text, isLastAgent = true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(20) // the parse runs off the main thread
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("no render while the chunks kept coming", holder.contentContainer.childCount > 0)
+        holder.release()
     }
 
     @Test
