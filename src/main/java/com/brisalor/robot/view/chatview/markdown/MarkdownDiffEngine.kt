@@ -92,14 +92,17 @@ class MarkdownDiffEngine {
             findViewByNodeId(container, node.id)?.let { container.removeView(it) }
         }
 
+        val renderedDescendantIds = mutableSetOf<String>()
         diffResult.modifiedNodes.forEach { (oldNode, newNode) ->
             findViewByNodeId(container, oldNode.id)?.let { existingView ->
                 renderer.renderNode(newNode)?.let { newView ->
-                    val index = container.indexOfChild(existingView)
+                    val parent = existingView.parent as? ViewGroup ?: return@let
+                    val index = parent.indexOfChild(existingView)
                     // The new view goes back in at the old index, so sibling order holds. If
                     // renderNode returns null, the old view stays.
-                    container.removeView(existingView)
-                    container.addView(newView, index)
+                    parent.removeView(existingView)
+                    parent.addView(newView, index)
+                    newNode.children.forEach { traverseNode(it) { d -> renderedDescendantIds.add(d.id) } }
                 }
             }
         }
@@ -107,6 +110,10 @@ class MarkdownDiffEngine {
         // New views are appended to the end of the top-level container, whatever their place in
         // the document.
         diffResult.addedNodes.forEach { node ->
+            node.children.forEach { traverseNode(it) { d -> renderedDescendantIds.add(d.id) } }
+        }
+        diffResult.addedNodes.forEach { node ->
+            if (node.id in renderedDescendantIds) return@forEach
             renderer.renderNode(node)?.let { container.addView(it) }
         }
     }
