@@ -76,6 +76,10 @@ class MarkdownParser {
                     val image = parseBlockImage(line.trim())
                     if (image != null) {
                         doc.children.add(image)
+                    } else {
+                        val para = ParagraphNode(id = generateId())
+                        para.children.addAll(parseInline(line))
+                        doc.children.add(para)
                     }
                     i++
                 }
@@ -386,7 +390,7 @@ class MarkdownParser {
         
         i++
         // 跳过分隔行
-        if (i < lines.size && lines[i].contains("|")) {
+        if (i < lines.size && lines[i].trim().matches(Regex("^[\\s|:-]*-[\\s|:-]*$"))) {
             i++
         }
         
@@ -403,11 +407,10 @@ class MarkdownParser {
     }
 
     private fun parseTableRow(line: String, isHeader: Boolean): TableRowNode {
-        // Empty cells are dropped, so "| a | | b |" gives two cells and rows may differ in cell
-        // count.
-        val cellTexts = line.split("|")
+        // Outer pipes are optional and empty cells are kept, so "| a | | b |" gives three cells;
+        // rows may differ in cell count.
+        val cellTexts = line.trim().removePrefix("|").removeSuffix("|").split("|")
             .map { it.trim() }
-            .filter { it.isNotBlank() }
         
         val row = TableRowNode(id = generateId())
         for (cellText in cellTexts) {
@@ -476,7 +479,7 @@ class MarkdownParser {
         // 匹配 ![alt](url) 格式
         val result = parseInlineImage(line, 0) ?: return null
         // The image must fill the whole line; with trailing text this returns null and the caller
-        // emits nothing for that line.
+        // emits the line as a paragraph.
         if (result.nextIndex < line.length && line.substring(result.nextIndex).isNotBlank()) return null
         return result.node
     }
