@@ -9,6 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
+import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -224,6 +225,7 @@ class MarkdownViewRenderer(
             textSize = this@MarkdownViewRenderer.textSize
             setTextColor(textColor)
             applyMarkdownLineSpacing(this)
+            movementMethod = LinkMovementMethod.getInstance()
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -247,6 +249,7 @@ class MarkdownViewRenderer(
             setTextColor(if (tintHeadingColor) headingColor else textColor)
             setTypeface(null, Typeface.BOLD)
             applyMarkdownLineSpacing(this)
+            movementMethod = LinkMovementMethod.getInstance()
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -330,6 +333,7 @@ class MarkdownViewRenderer(
             spannable.append(node.url)
         }
         
+        spannable.setSpan(URLSpan(node.url), 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(ForegroundColorSpan(linkColor), 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannable
     }
@@ -437,6 +441,7 @@ class MarkdownViewRenderer(
             textSize = this@MarkdownViewRenderer.textSize
             setTextColor(textColor)
             applyMarkdownLineSpacing(this)
+            movementMethod = LinkMovementMethod.getInstance()
             // A zero width with weight 1 lets the text take all the width the bullet leaves free.
             // Wrapped lines therefore stay indented past the bullet.
             layoutParams = LinearLayout.LayoutParams(
@@ -512,6 +517,7 @@ class MarkdownViewRenderer(
                 textSize = this@MarkdownViewRenderer.textSize
                 setTextColor(textColor)
                 applyMarkdownLineSpacing(this)
+                movementMethod = LinkMovementMethod.getInstance()
                 
                 if (isHeader) {
                     setTypeface(null, Typeface.BOLD)
