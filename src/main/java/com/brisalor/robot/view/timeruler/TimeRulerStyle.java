@@ -20,7 +20,7 @@ public final class TimeRulerStyle {
             .cursorBgColor(Color.parseColor("#1F1F1F"))
             .cursorBgColor(Color.WHITE)
             .cursorTextColor(Color.BLACK)
-            .scaleBackgroundColor(Color.parseColor("#F5F5F5"))
+            .scaleBackgroundColor(Color.BLACK)
             .build();
 
     public static final TimeRulerStyle LIGHT = new Builder()
