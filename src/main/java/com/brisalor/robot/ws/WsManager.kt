@@ -107,6 +107,9 @@ object WsManager {
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             Log.i(TAG, "WebSocket 已关闭: code=$code, reason=$reason")
+            // A close from an earlier socket must not touch a newer one.
+            val current = this@WsManager.webSocket
+            if (current != null && current !== webSocket) return
             this@WsManager.webSocket = null
             updateState(State.DISCONNECTED)
             dispatchOnMain {
@@ -121,6 +124,9 @@ object WsManager {
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             Log.e(TAG, "WebSocket 连接失败: ${t.message}", t)
+            // A failure of an earlier socket must not touch a newer one.
+            val current = this@WsManager.webSocket
+            if (current != null && current !== webSocket) return
             this@WsManager.webSocket = null
             updateState(State.DISCONNECTED)
             dispatchOnMain {
@@ -161,7 +167,8 @@ object WsManager {
         webSocket?.close(NORMAL_CLOSE_CODE, "client disconnect")
         webSocket = null
         // State is set to DISCONNECTED right away without waiting for onClosed. The later onClosed
-        // still notifies callbacks, but its state update is a no-op.
+        // still notifies callbacks (unless a newer socket was opened meanwhile), but its state
+        // update is a no-op.
         updateState(State.DISCONNECTED)
     }
 

@@ -40,11 +40,14 @@ class WsManagerTest {
         val sn = "QN0031"
         val bindData = Base64.encodeToString(sn.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         assertEquals(0, runBlocking { RemoteDataSource.appBindDevice(bindData) }?.code)
-        WsManager.disconnect() // a screen of an earlier test may have left the socket open:
-        host.idle(500) // let its close finish before the new socket, as the listener nulls the socket on it
+        WsManager.disconnect() // a screen of an earlier test may have left the socket open
         WsManager.addCallback(callback)
         WsManager.connect() // the stand-in opens the socket only for a known bearer token
         host.await { connected }
+        connected = false
+        WsManager.reconnect() // the old socket's close comes after the new socket is open
+        host.await { connected }
+        host.idle(500)
         WsManager.sendPhoneCall(sn)
         host.await { uid != null }
         assertEquals(FakeServer.backend.devices[sn]!!.robotUid, uid)
