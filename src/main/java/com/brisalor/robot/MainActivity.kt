@@ -9,7 +9,7 @@ import com.brisalor.robot.ui.home.fragment.EmotionFragment
 import com.brisalor.robot.ui.home.fragment.HealthFragment
 import com.brisalor.robot.ui.home.fragment.MessageFragment
 import com.brisalor.robot.ui.mine.fragment.MineFragment
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * The tabbed home that hosts the health, diary, message and mine fragments; EditBabyInfoActivity
@@ -26,7 +26,7 @@ class MainActivity : BaseBindActivity<ActivityMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun onCreateData(savedInstanceState: Bundle?) {

@@ -11,14 +11,14 @@ import androidx.core.view.WindowInsetsCompat
 import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseBindActivity
 import com.brisalor.robot.databinding.ActivityPrivacyPolicyBinding
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class PrivacyPolicyActivity : BaseBindActivity<ActivityPrivacyPolicyBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_privacy_policy
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
 
         // Older callers pass the title under "name"

@@ -10,14 +10,14 @@ import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseActivity
 import com.brisalor.robot.databinding.ActivityPrivacySettingsBinding
 import com.brisalor.robot.ui.mine.model.SettingsModel
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class PrivacySettingsActivity : BaseActivity<ActivityPrivacySettingsBinding, PrivacySettingsViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_privacy_settings
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
 
         mBinding?.apply {

@@ -16,7 +16,7 @@ import com.brisalor.robot.ui.aiset.DeviceSettingsMapper
 import com.brisalor.robot.ui.aiset.SettingPreferences
 import com.brisalor.robot.ui.aiset.model.AiSetViewModel
 import com.brisalor.robot.utils.loadRemoteImage
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 安全区域（边界监测）：开关与在设备画面上点出的多边形区域（safe_area）。
@@ -27,7 +27,7 @@ class BoundaryMonitorActivity : BaseActivity<ActivityBoundaryMonitorBinding, AiS
     override fun getLayoutId(): Int = R.layout.activity_boundary_monitor
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
 
         mBinding?.apply {

@@ -14,7 +14,7 @@ import com.brisalor.robot.ui.aiset.DeviceSettingsMapper
 import com.brisalor.robot.ui.aiset.SettingPreferences
 import com.brisalor.robot.ui.aiset.model.AiSetViewModel
 import com.brisalor.robot.utils.loadRemoteImage
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 隐私设置：隐身模式开关（invisibility），以及在设备画面上框出的隐私遮挡区域（privacy_mask）。
@@ -25,7 +25,7 @@ class PrivacyOcclusionActivity : BaseActivity<ActivityPrivacyOcclusionBinding, A
     override fun getLayoutId(): Int = R.layout.activity_privacy_occlusion
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
 
         mBinding?.apply {

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseBindActivity
 import com.brisalor.robot.databinding.ActivityAddDeviceGlide1Binding
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class AddDeviceGlideOneActivity :
     BaseBindActivity<ActivityAddDeviceGlide1Binding>() {
@@ -22,7 +22,7 @@ class AddDeviceGlideOneActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun getLayoutId(): Int {

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseBindActivity
 import com.brisalor.robot.databinding.ActivityAddDeviceGlide2Binding
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class AddDeviceGlideTwoActivity :
     BaseBindActivity<ActivityAddDeviceGlide2Binding>() {
@@ -24,7 +24,7 @@ class AddDeviceGlideTwoActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun getLayoutId(): Int {

@@ -29,7 +29,7 @@ import com.brisalor.robot.view.datedialog.DatePickerBottomSheet
 import com.brisalor.robot.view.datedialog.DateTimeStruct
 import java.time.LocalDate
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class BindBabyInfoActivity : BaseActivity<ActivityBindBabyInfoBinding, BindBabyViewModel>() {
 
@@ -69,7 +69,7 @@ class BindBabyInfoActivity : BaseActivity<ActivityBindBabyInfoBinding, BindBabyV
 
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         // 初始化默认头像（尚未选择生日）
         updateGenderAvatars(null)

@@ -17,7 +17,7 @@ import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.view.ToastUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 import java.util.concurrent.CancellationException
 
 /**
@@ -45,7 +45,7 @@ class BlePairConfirmActivity : BaseBindActivity<ActivityBlePairConfirmBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun onCreateData(savedInstances: Bundle?) {

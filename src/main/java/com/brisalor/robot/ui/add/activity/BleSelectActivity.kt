@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import pl.droidsonroids.gif.GifDrawable
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 蓝牙搜索 / 设备选择页。
@@ -96,7 +96,7 @@ class BleSelectActivity : BaseBindActivity<ActivityBleSelectBinding>() {
         permissionRequester = PermissionRequester.with(this)
         super.onCreate(savedInstanceState)
         // 沉浸式显示
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun getLayoutId() = R.layout.activity_ble_select

@@ -7,7 +7,7 @@ import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseBindActivity
 import com.brisalor.robot.databinding.ActivityCheckAccountBindFailBinding
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 绑定失败页
@@ -18,7 +18,7 @@ class CheckBindFailActivity : BaseBindActivity<ActivityCheckAccountBindFailBindi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun onCreateData(savedInstances: Bundle?) {

@@ -11,7 +11,7 @@ import com.brisalor.robot.databinding.ActivityCheckBindSuccessBinding
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.utils.lottie.LocalLottieLoader
 import com.brisalor.robot.utils.lottie.LottieState
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 绑定成功页
@@ -38,7 +38,7 @@ class CheckBindSuccessActivity : BaseBindActivity<ActivityCheckBindSuccessBindin
     }
 
     override fun onCreateData(savedInstances: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         // 播放 BIND_CONNECT_END，最小帧设为 CONNECT_END_LOOP_START_FRAME
         mBinding?.ivBindSuccess?.let { lottie ->
             LocalLottieLoader.load(lottie, LottieState.BIND_CONNECT_END, false)

@@ -7,7 +7,7 @@ import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseBindActivity
 import com.brisalor.robot.databinding.ActivityCheckBindFailBinding
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * Reached after a failed Bluetooth or WiFi binding step; the message depends on which step failed,
@@ -27,7 +27,7 @@ class CheckBleWifiFailActivity : BaseBindActivity<ActivityCheckBindFailBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun getLayoutId(): Int {

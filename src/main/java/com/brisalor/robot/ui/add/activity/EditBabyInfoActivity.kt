@@ -38,7 +38,7 @@ import com.brisalor.robot.view.datedialog.DatePickerBottomSheet
 import com.brisalor.robot.view.datedialog.DateTimeStruct
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 import java.io.File
 import java.time.LocalDate
 import java.util.Locale
@@ -60,7 +60,7 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this);
+        ImmersiveHelper.enableImmersive(this);
     }
 
     override fun onCreateData(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class ScanConnectActivity : BaseActivity<ActivityScanConnectBinding, ScanBindViewModel>() {
 
@@ -56,7 +56,7 @@ class ScanConnectActivity : BaseActivity<ActivityScanConnectBinding, ScanBindVie
         // reaches requestCameraAndScan.
         permissionRequester = PermissionRequester.with(this)
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
     }
 

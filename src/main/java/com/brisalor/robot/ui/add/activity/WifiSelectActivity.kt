@@ -20,7 +20,7 @@ import com.brisalor.robot.utils.PermissionRequester
 import com.brisalor.robot.utils.PermissionResult
 import com.brisalor.robot.utils.dialog.CommonHBtnDialog
 import com.brisalor.robot.view.ToastUtils
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class WifiSelectActivity : BaseBindActivity<ActivityWifiSelectBinding>() {
 
@@ -37,7 +37,7 @@ class WifiSelectActivity : BaseBindActivity<ActivityWifiSelectBinding>() {
         // from there; reading an unset lateinit throws.
         permissionRequester = PermissionRequester.with(this)
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun getLayoutId() = com.brisalor.robot.R.layout.activity_wifi_select

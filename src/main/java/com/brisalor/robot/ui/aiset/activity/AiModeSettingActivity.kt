@@ -14,7 +14,7 @@ import com.brisalor.robot.ui.aiset.DeviceSettingsMapper
 import com.brisalor.robot.ui.aiset.model.AiSetViewModel
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class AiModeSettingActivity : BaseActivity<ActivityAiModeSettingBinding, AiSetViewModel>() {
 
@@ -28,7 +28,7 @@ class AiModeSettingActivity : BaseActivity<ActivityAiModeSettingBinding, AiSetVi
     override fun getLayoutId(): Int = R.layout.activity_ai_mode_setting
 
     override fun onCreateData(bundle: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         deviceSn = intent.getStringExtra("deviceSn")
 

@@ -9,7 +9,7 @@ import com.brisalor.robot.view.IosSwitch
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import android.os.Bundle
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class MotionDetectionActivity : BaseActivity<ActivityMotionDetectionBinding, MotionViewModel>(),
     IosSwitch.OnCheckedChangeListener {
@@ -17,7 +17,7 @@ class MotionDetectionActivity : BaseActivity<ActivityMotionDetectionBinding, Mot
     override fun getLayoutId(): Int = R.layout.activity_motion_detection
 
     override fun onCreateData(bundle: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
     }
 

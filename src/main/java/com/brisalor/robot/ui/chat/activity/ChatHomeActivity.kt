@@ -90,7 +90,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 自由聊天页面。
@@ -182,7 +182,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         permissionRequester = PermissionRequester.with(this)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -37,7 +37,7 @@ import com.brisalor.robot.view.OptimizedRoundedCandleRenderer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * Shows heart-rate and blood-oxygen cards for one day, week or month ending at selectedDate, and
@@ -93,7 +93,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
     override fun getLayoutId(): Int = R.layout.activity_health_report
 
     override fun onCreateData(arguments: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         // The cards must exist before selectTab below, because it calls updateMetricTitles, which
         // reads these lateinit fields.

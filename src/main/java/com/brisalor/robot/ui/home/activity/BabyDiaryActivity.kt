@@ -16,7 +16,7 @@ import com.brisalor.robot.net.NetworkMonitor
 import com.brisalor.robot.ui.home.adapter.BabyDiaryAdapter
 import com.brisalor.robot.ui.home.model.BabyDiaryModel
 
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class BabyDiaryActivity : BaseActivity<ActivityBabyDiaryLayoutBinding, BabyDiaryModel>() {
 
@@ -25,7 +25,7 @@ class BabyDiaryActivity : BaseActivity<ActivityBabyDiaryLayoutBinding, BabyDiary
     override fun getLayoutId(): Int = R.layout.activity_baby_diary_layout
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         setupToolbar()
         setupRecyclerView()

@@ -23,7 +23,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class BabyPicDetailActivity : BaseActivity<ActivityBabyDetailListBinding, HomeViewModel>() {
 
@@ -88,7 +88,7 @@ class BabyPicDetailActivity : BaseActivity<ActivityBabyDetailListBinding, HomeVi
     }
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
 
         val dm = resources.displayMetrics

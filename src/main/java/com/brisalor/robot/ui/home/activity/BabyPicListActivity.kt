@@ -22,7 +22,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * Paged photo list for one album day, loaded with a cursor pageSize items at a time and appended
@@ -93,7 +93,7 @@ class BabyPicListActivity :
     }
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
 
         setupInsets()
 

@@ -16,7 +16,7 @@ import com.brisalor.robot.R
 import com.brisalor.robot.base.BaseBindActivity
 import com.brisalor.robot.databinding.ActivityDeviceCheckBinding
 import com.brisalor.robot.ui.add.activity.AddDeviceGlideOneActivity
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * Checklist screen whose Next button stays disabled until the network checkbox is ticked.
@@ -32,7 +32,7 @@ class DeviceCheckActivity : BaseBindActivity<ActivityDeviceCheckBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_device_check
 
     override fun onCreateData(bundle: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
 
         setupInsets()
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class EmotionActivity : BaseActivity<ActivityEmotionLayoutBinding, HomeViewModel>() {
     private val uploadScope = CoroutineScope(Dispatchers.IO + SupervisorJob())  // 上传用协程作用域
@@ -54,7 +54,7 @@ class EmotionActivity : BaseActivity<ActivityEmotionLayoutBinding, HomeViewModel
     }
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
 
         // 0 is used when no baby is currently selected.

@@ -41,7 +41,7 @@ import com.brisalor.robot.view.OptimizedRoundedCandleRenderer
 import java.time.LocalDate
 import java.time.ZoneId
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewModel>() {
 
@@ -67,7 +67,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_health_detail

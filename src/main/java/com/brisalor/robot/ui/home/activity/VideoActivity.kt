@@ -23,7 +23,7 @@ import com.brisalor.robot.ui.home.model.VideoViewModel
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.utils.ScreenUtils
 import com.brisalor.robot.ws.WsManager
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class VideoActivity : BaseActivity<ActivityVideoBinding, VideoViewModel>() {
 
@@ -73,7 +73,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, VideoViewModel>() {
     override fun getLayoutId() = R.layout.activity_video
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this@VideoActivity)
+        ImmersiveHelper.enableImmersive(this@VideoActivity)
         setupInsets()
 
         // 参数接收
@@ -253,7 +253,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, VideoViewModel>() {
         } else {
             ScreenUtils.restoreSystemBars(this)
             // Re-applies the same immersive mode set up in onCreateData.
-            ImmersiveHelpe.enableImmersive(this)
+            ImmersiveHelper.enableImmersive(this)
 
             binding.rlTitle.visibility = View.VISIBLE
 

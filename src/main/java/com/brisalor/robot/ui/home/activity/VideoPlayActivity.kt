@@ -32,7 +32,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding, HomeViewModel>() {
 
@@ -68,7 +68,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding, HomeViewModel>(
     override fun getLayoutId(): Int = R.layout.activity_video_play
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
 
         // 深色主播放器使用浅色状态栏图标
         WindowInsetsControllerCompat(window, window.decorView)

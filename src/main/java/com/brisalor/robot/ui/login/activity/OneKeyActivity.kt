@@ -16,7 +16,7 @@ import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.ui.login.config.BaseUIConfig
 import com.brisalor.robot.utils.CellularNetworkBinder
 import com.brisalor.robot.view.ToastUtils
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 一键登录页
@@ -53,7 +53,7 @@ class OneKeyActivity : BaseActivity<ActivityLoginAuthBinding, OneKeyModel>() {
         }
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
 
         // With a stored token, the profile is fetched first, and one-key login runs only if that
         // token has since become invalid.

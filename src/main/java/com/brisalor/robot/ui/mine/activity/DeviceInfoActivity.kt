@@ -17,7 +17,7 @@ import com.brisalor.robot.ui.mine.model.DeviceViewModel
 import com.brisalor.robot.utils.Util
 import com.brisalor.robot.utils.dialog.CommonHBtnDialog
 import com.brisalor.robot.view.ToastUtils
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class DeviceInfoActivity:
     BaseActivity<ActivityDeviceInfoBinding, DeviceViewModel>(){
@@ -26,7 +26,7 @@ class DeviceInfoActivity:
     var mBabyInfo: BabyItem? = null
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         mBinding?.toolBar?.textTitle?.text = "设备管理"
         mBabyInfo = intent.getParcelableExtra("baby")

@@ -26,7 +26,7 @@ import com.brisalor.robot.utils.applyNicknameLengthFilter
 import com.brisalor.robot.utils.dialog.CommonBottomSheet
 import com.brisalor.robot.utils.getRoleAvatarPlaceholderRes
 import com.brisalor.robot.view.ToastUtils
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 import java.io.File
 
 class FamilyMemberAddActivity :
@@ -56,7 +56,7 @@ class FamilyMemberAddActivity :
     override fun getLayoutId(): Int = R.layout.activity_family_member_add
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         setupViews()
         observeViewModel()

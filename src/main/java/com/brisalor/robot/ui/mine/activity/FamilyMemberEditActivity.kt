@@ -33,7 +33,7 @@ import com.brisalor.robot.utils.getRoleAvatarPlaceholderRes
 import com.brisalor.robot.utils.loadRemoteImage
 import com.brisalor.robot.utils.setNicknameFromRemote
 import com.brisalor.robot.view.ToastUtils
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 import java.io.File
 
 class FamilyMemberEditActivity :
@@ -64,7 +64,7 @@ class FamilyMemberEditActivity :
     private var currentCustodyType: Int = 0
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         // If the extra is missing, the screen closes before any field or view is set up, so the
         // uninitialised member is never read.

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class FamilyMemberInviteActivity : BaseActivity<ActivityFamilyMemberInviteBinding, FamilyMemberInviteViewModel>() {
 
@@ -64,7 +64,7 @@ class FamilyMemberInviteActivity : BaseActivity<ActivityFamilyMemberInviteBindin
     override fun getLayoutId(): Int = R.layout.activity_family_member_invite
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         // Without the member extra the screen closes before the lateinit member is assigned, so
         // nothing after this may touch it.

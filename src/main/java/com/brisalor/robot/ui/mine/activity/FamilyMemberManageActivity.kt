@@ -13,7 +13,7 @@ import com.brisalor.robot.base.BaseActivity
 import com.brisalor.robot.databinding.ActivityFamilyMemberManageBinding
 import com.brisalor.robot.ui.mine.adapter.FamilyMemberAdapter
 import com.brisalor.robot.ui.mine.model.FamilyMemberManageViewModel
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * 家庭成员管理页。
@@ -49,7 +49,7 @@ class FamilyMemberManageActivity : BaseActivity<ActivityFamilyMemberManageBindin
     override fun getLayoutId(): Int = R.layout.activity_family_member_manage
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         deviceSn = intent.getStringExtra(EXTRA_DEVICE_SN)
         mBinding?.apply {

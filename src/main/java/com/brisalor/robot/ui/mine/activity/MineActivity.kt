@@ -30,7 +30,7 @@ import com.brisalor.robot.utils.getRoleAvatarPlaceholderRes
 import com.brisalor.robot.utils.loadRemoteImage
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class MineActivity : BaseActivity<ActivityMineLayoutBinding, HomeViewModel>() {
 
@@ -53,7 +53,7 @@ class MineActivity : BaseActivity<ActivityMineLayoutBinding, HomeViewModel>() {
     override fun getLayoutId(): Int = R.layout.activity_mine_layout
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         devId = intent.getStringExtra("dev")
         deviceViewModel = ViewModelProvider(this)[DeviceViewModel::class.java]

@@ -11,7 +11,7 @@ import com.brisalor.robot.base.BaseActivity
 import com.brisalor.robot.databinding.ActivityEditInfoBinding
 import com.brisalor.robot.ui.home.model.HomeViewModel
 import com.brisalor.robot.utils.applyNicknameLengthFilter
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 class UserEditActivity : BaseActivity<ActivityEditInfoBinding, HomeViewModel>(){
 
@@ -24,7 +24,7 @@ class UserEditActivity : BaseActivity<ActivityEditInfoBinding, HomeViewModel>(){
     override fun getLayoutId(): Int = R.layout.activity_edit_info
 
     override fun onCreateData(savedInstanceState: Bundle?) {
-        ImmersiveHelpe.enableImmersive(this)
+        ImmersiveHelper.enableImmersive(this)
         setupInsets()
         mBinding?.apply {
             toolBar.textTitle.text = "信息编辑"

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.ImmersiveHelpe
+import com.brisalor.robot.utils.ImmersiveHelper
 
 /**
  * Shows the signed-in user's account details and handles nickname and avatar edits, logout and
@@ -94,7 +94,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding,HomeViewModel>() {
   }
 
   override fun onCreateData(bundle: Bundle?) {
-    ImmersiveHelpe.enableImmersive(this)
+    ImmersiveHelper.enableImmersive(this)
     setupInsets()
     // Binds the cached user first so the screen is filled while getProfile runs. The observer
     // below overwrites it when the response arrives.

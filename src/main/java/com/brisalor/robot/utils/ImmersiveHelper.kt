@@ -1,4 +1,4 @@
-package unnamed
+package com.brisalor.robot.utils
 
 import android.app.Activity
 import android.graphics.Color
@@ -8,7 +8,7 @@ import androidx.core.view.WindowCompat
  * Lays a screen out under a transparent status bar with dark status-bar icons; the screens pad
  * their own title bars by the status-bar height.
  */
-object ImmersiveHelpe {
+object ImmersiveHelper {
     @JvmStatic
     fun enableImmersive(activity: Activity) {
         val window = activity.window
