@@ -33,7 +33,7 @@ class DeviceInfoActivity:
         // Shows a name from the intent right away. bindDeviceBaseInfo replaces it once the device
         // info arrives.
         bindBabyFallback()
-        mViewModel.getDeviceBaseInfo_2()
+        mViewModel.getDeviceBaseInfo()
         mBinding?.apply {
             tvUnbind.setOnClickListener {
                 CommonHBtnDialog(this@DeviceInfoActivity)

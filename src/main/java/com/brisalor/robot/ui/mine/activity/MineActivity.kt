@@ -237,7 +237,7 @@ class MineActivity : BaseActivity<ActivityMineLayoutBinding, HomeViewModel>() {
             battery = null
         )
 
-        deviceViewModel.getDeviceBaseInfo_2()
+        deviceViewModel.getDeviceBaseInfo()
     }
 
     private fun hideRobotSection(binding: ActivityMineLayoutBinding) {

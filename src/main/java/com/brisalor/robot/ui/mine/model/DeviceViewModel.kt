@@ -24,7 +24,7 @@ class DeviceViewModel : BaseViewModel<BaseModel>() {
             return tfInfoParam
         }
 
-    fun getDeviceBaseInfo_2() {
+    fun getDeviceBaseInfo() {
         viewModelScope.launch {
             val result = RemoteDataSource.getDeviceBaseInfo()
             deviceBaseInfo.postValue(result)
