@@ -123,7 +123,7 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
     }
 
     var agentMore = SingleLiveData<BaseResponse<ChatMessage.MoreMessage>>()
-    fun agentMaore(content : String) {
+    fun agentMore(content : String) {
         viewModelScope.launch {
             RemoteDataSource.agentMore(JSONObject().put("content",content).toString().toRequestBody("application/json".toMediaType()))?.let {
                 agentMore.postValue(it)
@@ -328,7 +328,7 @@ class ChatViewModel : BaseViewModel<BaseModel>() {
                     // The follow-up request only goes out when the stream produced some visible
                     // answer text.
                     if (reply.isNotBlank()) {
-                        agentMaore(text)
+                        agentMore(text)
                     }
                 }
             },
