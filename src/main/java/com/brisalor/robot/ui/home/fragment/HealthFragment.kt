@@ -45,7 +45,7 @@ class HealthFragment : BaseFragment<FragmentHealthLayoutBinding, HomeViewModel>(
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = multiTypeAdapter
         //布局动画
-        initAin()
+        initAnim()
         val viewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
         //计算滑动距离,隐藏Actionbar
@@ -91,7 +91,7 @@ class HealthFragment : BaseFragment<FragmentHealthLayoutBinding, HomeViewModel>(
         mViewModel.fetchBabyList()
     }
 
-    fun initAin() {
+    fun initAnim() {
         val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.item_health)
         val controller = LayoutAnimationController(animation)
         controller.order = LayoutAnimationController.ORDER_NORMAL
