@@ -35,7 +35,7 @@ class MoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         if (isInitialized) {
             // 已经配置过了，仅需要设置适配器
-            rvMore.adapter = MoretemAdapter(msg, viewModel, onItemClick = { onItemClicked() })
+            rvMore.adapter = MoreItemAdapter(msg, viewModel, onItemClick = { onItemClicked() })
             return
         }
 
@@ -50,7 +50,7 @@ class MoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
         // 最后设置适配器
-        rvMore.adapter = MoretemAdapter(msg, viewModel, onItemClick = { onItemClicked() })
+        rvMore.adapter = MoreItemAdapter(msg, viewModel, onItemClick = { onItemClicked() })
 
         isInitialized = true
     }
@@ -64,11 +64,11 @@ class MoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         rvMore.adapter = null
     }
 
-    class MoretemAdapter(
+    class MoreItemAdapter(
         private val msg: ChatMessage.MoreMessage, private val viewModel: ChatViewModel,
         // 点击事件回调
         private val onItemClick: (SuggestEvent) -> Unit
-    ) : RecyclerView.Adapter<MoretemAdapter.ViewHolder>() {
+    ) : RecyclerView.Adapter<MoreItemAdapter.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val itemView =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_more_info, parent, false)
