@@ -126,7 +126,7 @@ class SleepQualityView1(context: Context, attrs: AttributeSet?) : View(context, 
         // The drawable width is scaled by phaseX, so bars and labels grow from the left. At width
         // 1000 with no label width this is 900px at phase 1 and 450px at phase 0.5.
         val canvasWidth = ((1f - marginLeftRatio - marginRightRatio) * width - yWidth) * mPhaseX
-        val xDistcance = width * (marginLeftRatio + marginYRatio) + yWidth //x轴起点偏移
+        val xDistance = width * (marginLeftRatio + marginYRatio) + yWidth //x轴起点偏移
 
         //画底部文本
         if (xAxisArray.isNotEmpty()) {
@@ -138,7 +138,7 @@ class SleepQualityView1(context: Context, attrs: AttributeSet?) : View(context, 
                 val str = xAxisArray[i]
                 // Labels are spaced at i / (size - 1) of the width. Five labels land at 0, 1/4, 2/4,
                 // 3/4 and 1.
-                val strWidth = xDistcance + if (xAxisArray.size > 1) i * canvasWidth / (xAxisArray.size - 1) else 0f
+                val strWidth = xDistance + if (xAxisArray.size > 1) i * canvasWidth / (xAxisArray.size - 1) else 0f
                 val strHeight = height * (1 - marginBottomRatio)
                 canvas.drawText(str, strWidth, strHeight, textPaint)
             }
@@ -155,7 +155,7 @@ class SleepQualityView1(context: Context, attrs: AttributeSet?) : View(context, 
                 }
 
                 val sleepType = selectValue[0]
-                val startXAxis = xDistcance + selectValue[1] * canvasWidth
+                val startXAxis = xDistance + selectValue[1] * canvasWidth
                 val endXAxis = startXAxis + selectValue[2] * canvasWidth
 
                 // An unknown type draws on the wake row and keeps the previous paint colour.
@@ -198,7 +198,7 @@ class SleepQualityView1(context: Context, attrs: AttributeSet?) : View(context, 
                         sleepType,
                         endXAxis,
                         yAxis,
-                        xDistcance,
+                        xDistance,
                         canvasWidth,
                         timeArray[i + 1]
                     )
@@ -224,12 +224,12 @@ class SleepQualityView1(context: Context, attrs: AttributeSet?) : View(context, 
         sleepType: Float,
         endXAxis: Float,
         yAxis: Float,
-        xDistcance: Float,
+        xDistance: Float,
         canvasWidth: Float,
         nextValue: FloatArray
     ) {
         val sleepNextType = nextValue[0]
-        val startNextXAxis = xDistcance + nextValue[1] * canvasWidth
+        val startNextXAxis = xDistance + nextValue[1] * canvasWidth
         var yNextAxis = wakeYAxis
         var beginColor = wakeColor
         var endColor = shallowColor
