@@ -227,10 +227,10 @@ fun uploadImageToOSS(
 
             override fun onFailure(
                 request: PutObjectRequest?,
-                clientExcepion: ClientException?,
+                clientException: ClientException?,
                 serviceException: ServiceException?,
             ) {
-                clientExcepion?.printStackTrace()
+                clientException?.printStackTrace()
                 serviceException?.printStackTrace()
                 // 上传失败处理
                 Log.e("", "" + fileName)
@@ -274,10 +274,10 @@ fun uploadImageToOSS(
 
             override fun onFailure(
                 request: PutObjectRequest?,
-                clientExcepion: ClientException?,
+                clientException: ClientException?,
                 serviceException: ServiceException?,
             ) {
-                clientExcepion?.printStackTrace()
+                clientException?.printStackTrace()
                 serviceException?.printStackTrace()
                 // 上传失败处理
                 Log.e("", "" + fileName)
