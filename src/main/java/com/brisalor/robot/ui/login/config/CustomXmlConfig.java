@@ -146,13 +146,13 @@ public class CustomXmlConfig extends BaseUIConfig {
         // 登录按钮在掩码基础上自适应间隔
         int mHeightDifLoginOffset = 42;
         int mLogBtnHeightDif = 54;
-        int mYLoginOffet = mNumFieldOffsetY + mHeightDifLoginOffset;
-        int mLogBtnOffsetY = mYLoginOffet;
+        int mYLoginOffset = mNumFieldOffsetY + mHeightDifLoginOffset;
+        int mLogBtnOffsetY = mYLoginOffset;
 
         // 切换账号在登录按钮基础上自适应间隔
         int mHeightDifSwitchOffset = 12;
         int mSwitchHeightDif = 54;
-        int mYSwitchOffet = mYLoginOffet + mLogBtnHeightDif + mHeightDifSwitchOffset;
+        int mYSwitchOffet = mYLoginOffset + mLogBtnHeightDif + mHeightDifSwitchOffset;
         int switchMarginTopFallback = AppUtils.dp2px(mContext, mYSwitchOffet - 84);
 
         // 协议在切换按钮基础上自适应间隔
