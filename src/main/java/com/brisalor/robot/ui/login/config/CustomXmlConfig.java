@@ -152,13 +152,13 @@ public class CustomXmlConfig extends BaseUIConfig {
         // 切换账号在登录按钮基础上自适应间隔
         int mHeightDifSwitchOffset = 12;
         int mSwitchHeightDif = 54;
-        int mYSwitchOffet = mYLoginOffset + mLogBtnHeightDif + mHeightDifSwitchOffset;
-        int switchMarginTopFallback = AppUtils.dp2px(mContext, mYSwitchOffet - 84);
+        int mYSwitchOffset = mYLoginOffset + mLogBtnHeightDif + mHeightDifSwitchOffset;
+        int switchMarginTopFallback = AppUtils.dp2px(mContext, mYSwitchOffset - 84);
 
         // 协议在切换按钮基础上自适应间隔
         int PrivacyAutoHeight1 = mSwitchHeightDif;
         int PrivacyAutoHeight2 = mHeightDifSwitchOffset;
-        int PrivacyOffsetY = mYSwitchOffet + PrivacyAutoHeight1 + PrivacyAutoHeight2;
+        int PrivacyOffsetY = mYSwitchOffset + PrivacyAutoHeight1 + PrivacyAutoHeight2;
 
         // 添加自定义全屏授权页面布局
         mAuthHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
