@@ -33,7 +33,7 @@ import com.brisalor.robot.entity.custodyTypeLabel
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.utils.AppUtils
 import com.brisalor.robot.utils.ImageSaver
-import com.brisalor.robot.utils.QRBitmapCreater
+import com.brisalor.robot.utils.QRBitmapCreator
 import com.brisalor.robot.view.ToastUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -86,7 +86,7 @@ object FamilyInviteShareHelper {
 
     /** 加载下载落地页二维码（居中叠加 APP Logo） */
     fun loadQrCode(imageView: ImageView, onLoaded: ((Bitmap?) -> Unit)? = null) {
-        QRBitmapCreater(downloadUrl(), QR_SIZE_PX, QR_SIZE_PX) { bitmap, success ->
+        QRBitmapCreator(downloadUrl(), QR_SIZE_PX, QR_SIZE_PX) { bitmap, success ->
             if (success && bitmap != null) {
                 val merged = overlayLogo(imageView.context, bitmap)
                 imageView.setImageBitmap(merged)
@@ -205,7 +205,7 @@ object FamilyInviteShareHelper {
     private fun createQrBitmapSync(context: Context): Bitmap? {
         val latch = CountDownLatch(1)
         var qrBitmap: Bitmap? = null
-        QRBitmapCreater(downloadUrl(), QR_SIZE_PX, QR_SIZE_PX) { bitmap, success ->
+        QRBitmapCreator(downloadUrl(), QR_SIZE_PX, QR_SIZE_PX) { bitmap, success ->
             qrBitmap = if (success && bitmap != null) overlayLogo(context, bitmap) else null
             latch.countDown()
         }.execute()

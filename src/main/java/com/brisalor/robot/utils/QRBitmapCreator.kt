@@ -14,7 +14,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
  * hands it to [callback] on the main thread: (bitmap, true) on success, (null, false) on failure.
  * The highest error correction keeps the code readable under a logo drawn over its centre.
  */
-class QRBitmapCreater(
+class QRBitmapCreator(
     private val text: String,
     private val width: Int,
     private val height: Int,
