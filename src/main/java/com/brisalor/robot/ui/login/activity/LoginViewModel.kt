@@ -28,7 +28,7 @@ class LoginViewModel : BaseViewModel<BaseModel>() {
     /**
      * 发送短信验证码
      */
-    fun sendSmsCode(phone: String, toString: String) {
+    fun sendSmsCode(phone: String, countryCode: String) {
         // 防止重复请求
         if (isSendingSms) return
         isSendingSms = true

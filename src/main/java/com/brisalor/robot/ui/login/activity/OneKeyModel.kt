@@ -64,7 +64,7 @@ class OneKeyModel : BaseViewModel<BaseModel>() {
             }
         }
     }
-    fun sendSmsCode(phone: String, toString: String) {
+    fun sendSmsCode(phone: String, countryCode: String) {
         viewModelScope.launch {
             val response = RemoteDataSource.sendSmsCode(phone)
             smsCodeResult.postValue(response)
