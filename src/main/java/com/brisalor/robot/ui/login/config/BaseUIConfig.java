@@ -54,14 +54,14 @@ public abstract class BaseUIConfig {
      */
     protected void updateScreenSize(int authPageScreenOrientation) {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        int a = (int) (dm.widthPixels / dm.density);
-        int b = (int) (dm.heightPixels / dm.density);
+        int widthDp = (int) (dm.widthPixels / dm.density);
+        int heightDp = (int) (dm.heightPixels / dm.density);
         boolean landscape = authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 || authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 || authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
-        mScreenWidthDp = landscape ? Math.max(a, b) : Math.min(a, b);
-        mScreenHeightDp = landscape ? Math.min(a, b) : Math.max(a, b);
+        mScreenWidthDp = landscape ? Math.max(widthDp, heightDp) : Math.min(widthDp, heightDp);
+        mScreenHeightDp = landscape ? Math.min(widthDp, heightDp) : Math.max(widthDp, heightDp);
     }
 
     public abstract void configAuthPage();
