@@ -657,7 +657,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
      */
     fun getRefresh(range: Int, dataType: Int) {
         //按天
-        val mMap1 = mapOf(
+        val dayParams = mapOf(
             "baby_id" to QiNuoApplication.getInstance().curBaby?.id,
             "healthType" to dataType,
             "startTime" to LocalDate.now().atStartOfDay()
@@ -668,7 +668,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
             "rangeType" to range
         )
         // 7天
-        val mMap2 = mapOf(
+        val weekParams = mapOf(
             "baby_id" to QiNuoApplication.getInstance().curBaby?.id,
             "healthType" to dataType,
             "startTime" to LocalDate.now().atStartOfDay()
@@ -679,7 +679,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
             "rangeType" to range
         )
         // 30天
-        val mMap3 = mapOf(
+        val monthParams = mapOf(
             "baby_id" to QiNuoApplication.getInstance().curBaby?.id,
             "healthType" to dataType,
             "startTime" to LocalDate.now().atStartOfDay()
@@ -690,7 +690,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
             "rangeType" to range
         )
         // 一年
-        val mMap4 = mapOf(
+        val yearParams = mapOf(
             "baby_id" to QiNuoApplication.getInstance().curBaby?.id,
             "healthType" to dataType,
             "startTime" to LocalDate.now().atStartOfDay()
@@ -701,7 +701,7 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
             "rangeType" to range
         )
         // 一分钟
-        val mMap5 = mapOf(
+        val minuteParams = mapOf(
             "baby_id" to QiNuoApplication.getInstance().curBaby?.id,
             "healthType" to dataType,
             "startTime" to LocalDate.now().atStartOfDay()
@@ -714,12 +714,12 @@ class HealthDetailActivity : BaseActivity<ActivityHealthDetailBinding, HomeViewM
         // Unknown range values fall back to the day window, while the range itself is still sent
         // unchanged as rangeType.
         val jsonStr: String = when (range) {
-            1 -> Gson().toJson(mMap1)
-            2 -> Gson().toJson(mMap2)
-            3 -> Gson().toJson(mMap3)
-            4 -> Gson().toJson(mMap4)
-            5 -> Gson().toJson(mMap5)
-            else -> Gson().toJson(mMap1)
+            1 -> Gson().toJson(dayParams)
+            2 -> Gson().toJson(weekParams)
+            3 -> Gson().toJson(monthParams)
+            4 -> Gson().toJson(yearParams)
+            5 -> Gson().toJson(minuteParams)
+            else -> Gson().toJson(dayParams)
         }
         var json = jsonStr.toRequestBody()
         mViewModel.healthDetail(json, range)
