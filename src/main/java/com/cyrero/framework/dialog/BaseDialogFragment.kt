@@ -76,9 +76,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     fun configure(block: DialogConfig.() -> Unit) {
         // The block changes the same object in place. Window values apply on the next onStart,
         // style and cancelable only before onCreate.
-        val tmp = config
-        tmp.block()
-        config = tmp
+        config.block()
         // onStart 会根据 config 更新窗口参数
     }
 
