@@ -58,7 +58,7 @@ class EmotionActivity : BaseActivity<ActivityEmotionLayoutBinding, HomeViewModel
         setupInsets()
 
         // 0 is used when no baby is currently selected.
-        babyId = QiNuoApplication.Companion.getInstance().getCurBaby()?.id ?: 0
+        babyId = QiNuoApplication.getInstance().curBaby?.id ?: 0
 
         mBinding?.let { binding ->
             mAdapter = PicDateItemAdapter { selectedDate ->
