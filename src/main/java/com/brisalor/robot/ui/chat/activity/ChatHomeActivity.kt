@@ -1388,10 +1388,10 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
             params.width = (resources.displayMetrics.widthPixels * 0.8f).toInt()
             w.attributes = params
         }
-        (dialog.findView(R.id.tvTitle) as TextView?)?.text =
+        dialog.findView<TextView>(R.id.tvTitle)?.text =
             "发现新版本 ${info.latest_version_name}"
         val sizeText = formatApkSize(info.apk_size)
-        (dialog.findView(R.id.tvApkSize) as TextView?)?.apply {
+        dialog.findView<TextView>(R.id.tvApkSize)?.apply {
             if (sizeText.isNotBlank()) {
                 isVisible = true
                 text = "更新包大小:$sizeText"
@@ -1400,7 +1400,7 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
             }
         }
         setForceUpdateDownloading(false)
-        (dialog.findView(R.id.btnUpdate) as TextView?)?.setOnClickListener {
+        dialog.findView<TextView>(R.id.btnUpdate)?.setOnClickListener {
             startForcedApkDownload(info)
         }
         dialog.onDismiss {
@@ -1413,10 +1413,10 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         val dialog = forceUpdateDialog ?: return
         dialog.findView<View>(R.id.progressGroup)?.isVisible = downloading
         if (downloading) {
-            (dialog.findView(R.id.progressBar) as ProgressBar?)?.progress =
+            dialog.findView<ProgressBar>(R.id.progressBar)?.progress =
                 progress.coerceIn(0, 100)
         }
-        (dialog.findView(R.id.btnUpdate) as TextView?)?.apply {
+        dialog.findView<TextView>(R.id.btnUpdate)?.apply {
             text = if (downloading) "下载中" else "立即更新"
             isEnabled = !downloading
             alpha = if (downloading) 0.7f else 1f
