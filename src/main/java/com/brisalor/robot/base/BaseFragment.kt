@@ -1,6 +1,5 @@
 package com.brisalor.robot.base
 
-import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +44,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<BaseModel>>
         // recreated view gets the same instance, and re-adding the same observer is ignored by the
         // registry.
         mViewModel = ViewModelProvider(this,
-            ViewModelProvider.AndroidViewModelFactory(QiNuoApplication.instance as Application))[viewModelClass] as VM
+            ViewModelProvider.AndroidViewModelFactory(QiNuoApplication.instance))[viewModelClass] as VM
 
         //监听view model的生命周期
         lifecycle.addObserver(mViewModel)

@@ -76,8 +76,7 @@ class MoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            // Every event_list entry must be a SuggestEvent, or this cast throws.
-            val item = msg.event_list[position] as SuggestEvent
+            val item = msg.event_list[position]
             holder.tvSuggest.text = item.event_desc
             // postValue delivers to observers later on the main thread, so onItemClick runs before
             // they see the event.

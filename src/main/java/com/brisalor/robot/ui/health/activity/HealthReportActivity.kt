@@ -10,7 +10,6 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.github.mikephil.charting.charts.CandleStickChart
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.CandleData
 import com.github.mikephil.charting.data.CandleDataSet
@@ -525,7 +524,7 @@ class HealthReportActivity : BaseActivity<ActivityHealthReportBinding, HealthRep
         configureXAxis(xAxis, dataList.size.coerceAtLeast(1))
 
         val marker = ExtremumMarkerView(this, dataType, unit)
-        chart.marker = marker as IMarker?
+        chart.marker = marker
 
         val dataSet = CandleDataSet(candleEntries, "")
         dataSet.shadowWidth = 2f

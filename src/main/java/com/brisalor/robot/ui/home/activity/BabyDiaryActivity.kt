@@ -111,7 +111,7 @@ class BabyDiaryActivity : BaseActivity<ActivityBabyDiaryLayoutBinding, BabyDiary
     }
 
     private fun onNetworkRefreshClick() {
-        val isOnline = NetworkMonitor.online.value as Boolean
+        val isOnline = NetworkMonitor.online.value
         if (!isOnline) {
            showToast(getString(R.string.network_error_toast))
             return
@@ -137,7 +137,7 @@ class BabyDiaryActivity : BaseActivity<ActivityBabyDiaryLayoutBinding, BabyDiary
             hideNetworkEmpty()
             hideDiaryEmpty()
         } else {
-            val isOnline = NetworkMonitor.online.value as Boolean
+            val isOnline = NetworkMonitor.online.value
             if (isOnline) {
                 hideNetworkEmpty()
                 mBinding?.diaryEmptyHost?.visibility = View.VISIBLE

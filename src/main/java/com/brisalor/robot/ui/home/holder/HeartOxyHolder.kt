@@ -137,11 +137,11 @@ class HeartOxyHolder(itemView: View) : BaseViewHolder<HealthAllInfo?>(itemView) 
         }
         // Reuses the existing first data set when the chart already has one, so the styling in the
         // else branch runs only on the first bind; later binds swap in new values and refresh.
-        if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
-            val set1 = (chart.data as LineData).getDataSetByIndex(0) as LineDataSet
+        if (chart.data != null && chart.data.dataSetCount > 0) {
+            val set1 = chart.data.getDataSetByIndex(0) as LineDataSet
             set1.values = values
             set1.notifyDataSetChanged()
-            (chart.data as LineData).notifyDataChanged()
+            chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
         } else {
             // An empty label is used because the legend is disabled.
