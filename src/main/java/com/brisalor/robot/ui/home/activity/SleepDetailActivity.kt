@@ -62,9 +62,7 @@ class SleepDetailActivity : BaseActivity<ActivitySleepDetailBinding, HomeViewMod
             // 默认选中第一个
             selectTab(tvTitleDay)
 
-            val mutableList1 = generateRandomSleepData(15)
-            val mutableList2 = arrayListOf<String>()
-            sleepChart.setDataSource(mutableList1, mutableList2)
+            sleepChart.setDataSource(generateRandomSleepData(15), arrayListOf())
 
             rlHeartRate.setOnClickListener {
                 tvTitleInfo.text = "睡眠心率"
@@ -126,9 +124,7 @@ class SleepDetailActivity : BaseActivity<ActivitySleepDetailBinding, HomeViewMod
                 getRefresh(rangeType)
                 // The sleep chart is refilled with new random segments on each tab change, so it
                 // does not reflect the response.
-                val mutableList1 = generateRandomSleepData(15)
-                val mutableList2 = arrayListOf<String>()
-                mBinding?.sleepChart?.setDataSource(mutableList1, mutableList2)
+                mBinding?.sleepChart?.setDataSource(generateRandomSleepData(15), arrayListOf())
             } else {
                 tab.setBackgroundResource(R.drawable.bg_date_tv_unselected)
                 tab.setTextColor(ContextCompat.getColor(this, R.color.date_tab_unselected_text))
@@ -165,9 +161,7 @@ class SleepDetailActivity : BaseActivity<ActivitySleepDetailBinding, HomeViewMod
             "endTime" to System.currentTimeMillis(),
             "rangeType" to range
         )
-        val tojson = Gson().toJson(params)
-        val postBody = tojson.toRequestBody()
-        mViewModel.sleepDetail(postBody)
+        mViewModel.sleepDetail(Gson().toJson(params).toRequestBody())
     }
 
     fun setSleepData(data: SleepDetailData?) {
