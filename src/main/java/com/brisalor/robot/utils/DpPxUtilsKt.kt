@@ -15,7 +15,7 @@ val Int.dp: Int
   get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
 /**
- * Int.px turns a px value into dp. Example: 28.px at density 2.75 is 10.18, rounded to 10.
+ * Float.dp turns a dp value into px, rounded to the nearest px.
  */
 val Float.dp: Int
   get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
