@@ -3,6 +3,7 @@ package com.brisalor.robot.utils
 import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewConfiguration
 
 /**
@@ -57,5 +58,27 @@ object ClickUtils {
     // Example: a system touch slop of 8px becomes 24px.
     val slop = ViewConfiguration.get(context).scaledTouchSlop * SAME_SPOT_SLOP_MULTIPLIER
     return shouldInterceptTouch(ev, slop)
+  }
+}
+
+/**
+ * 防抖过的 [View.setOnClickListener]: 在 [intervalMs] 内的重复点击被丢弃。
+ *
+ * 使用方式:
+ * ```
+ * button.setOnSingleClickListener { handle() }
+ * ```
+ */
+fun View.setOnSingleClickListener(
+  intervalMs: Long = ClickUtils.DEFAULT_INTERVAL_MS,
+  onClick: (View) -> Unit
+) {
+  // Each call keeps its own timestamp. Starting at 0 lets the first click through.
+  var lastClickElapsed = 0L
+  setOnClickListener { view ->
+    val now = SystemClock.elapsedRealtime()
+    if (now - lastClickElapsed < intervalMs) return@setOnClickListener
+    lastClickElapsed = now
+    onClick(view)
   }
 }

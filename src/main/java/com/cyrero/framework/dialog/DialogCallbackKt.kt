@@ -1,1 +1,0 @@
-package com.cyrero.framework.dialog
