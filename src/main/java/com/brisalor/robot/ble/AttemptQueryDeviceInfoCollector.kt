@@ -13,7 +13,7 @@ class AttemptQueryDeviceInfoCollector(
   private val unsafeFlow: FlowCollector<DeviceInfo>,
   private val scope: CoroutineScope,
 ) : FlowCollector<ByteArray> {
-  private val cmdIdValue: Int = 129
+  private val cmdIdValue: Int = GattSpec.CMD_DEVICE_INFO_REPORT
 
   override suspend fun emit(value: ByteArray) {
     val frame = ProtocolCodec.decodeFrameOrNull(value)

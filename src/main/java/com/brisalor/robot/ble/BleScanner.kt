@@ -24,7 +24,7 @@ class BleScanner(private val context: Context) {
      * ScanFailed / PermissionDenied.
      */
     @SuppressLint("MissingPermission")
-    fun scan(timeoutMs: Long = 15_000L): Flow<ScannedDevice> = callbackFlow {
+    fun scan(timeoutMs: Long = GattSpec.SCAN_TIMEOUT_MS): Flow<ScannedDevice> = callbackFlow {
         val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
         val adapter = manager?.adapter
         if (adapter == null) {

@@ -28,7 +28,7 @@ internal class BleSessionRequestPairConfirmReport(
         // before collection starts.
         gatt.writeFrame(
           frame,
-          3,
+          GattSpec.CMD_PAIR_CONFIRM,
           title,
           "phone=\"$maskedPhone\"(len=${maskedPhone.length})",
           detail,
@@ -36,7 +36,7 @@ internal class BleSessionRequestPairConfirmReport(
       }
       .mapNotNull { bytes ->
         ProtocolCodec.decodeFrameOrNull(bytes)?.let { f ->
-          if (f.cmdId == 131)
+          if (f.cmdId == GattSpec.CMD_PAIR_CONFIRM_REPORT)
             // A reply that fails to parse is dropped, and first keeps waiting for the next frame.
             runCatching { ProtocolCodec.parsePairConfirm(f.payload) }.getOrNull()
           else null

@@ -81,7 +81,7 @@ class HyBleManager private constructor(private val context: Context) {
         BleException.LocationServiceDisabled::class,
         BleException.PermissionDenied::class,
     )
-    fun scan(timeoutMs: Long = 15_000L): Flow<ScannedDevice> {
+    fun scan(timeoutMs: Long = GattSpec.SCAN_TIMEOUT_MS): Flow<ScannedDevice> {
         // The checks run in this order, so the first failure decides the exception. Missing
         // permissions are reported even when Bluetooth is also off.
         val missingPermissions = getMissingScanPermissions()

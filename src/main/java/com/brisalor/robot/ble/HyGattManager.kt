@@ -119,7 +119,7 @@ class HyGattManager(context: Context) : BleManager(context) {
     // —— 服务发现完成后的初始化 ——
     override fun initialize() {
         // ★ MTU 协商：请求 247 字节（有效载荷 = MTU - 3）
-        requestMtu(247).with { _, mtu ->
+        requestMtu(GattSpec.PREFERRED_MTU).with { _, mtu ->
             BleProtocolBus.system("MTU 协商完成", "MTU=$mtu 字节 (有效载荷=${mtu - 3} 字节)")
         }.enqueue()
 
@@ -142,18 +142,18 @@ class HyGattManager(context: Context) : BleManager(context) {
                 // Each payload parse is wrapped so a malformed payload only changes the log
                 // summary. It never throws out of the callback, which would stop the frame from
                 // being logged or forwarded.
-                0x81 -> runCatching {
+                GattSpec.CMD_DEVICE_INFO_REPORT -> runCatching {
                     val di = ProtocolCodec.parseDeviceInfo(frame.payload)
                     "SN=${di.serialNumber} FW=${di.firmwareVersion} " +
                     "WiFi=${if (di.wifiConnected) "已连" else "未连"} " +
                     "Cloud=${if (di.cloudOnline) "在线" else "离线"} " +
                     "Bind=${if (di.bound) "已绑" else "未绑"}"
                 }.getOrElse { "解析失败，长度=${frame.payload.size}" }
-                0x82 -> runCatching {
+                GattSpec.CMD_BIND_STATUS_REPORT -> runCatching {
                     val bs = ProtocolCodec.parseBindStatus(frame.payload)
                     "status=0x${"%02X".format(bs.status)} ${bs.description} cloudErr=0x${"%04X".format(bs.cloudErrorCode)}"
                 }.getOrElse { "解析失败" }
-                0x83 -> runCatching {
+                GattSpec.CMD_PAIR_CONFIRM_REPORT -> runCatching {
                     val pr = ProtocolCodec.parsePairConfirm(frame.payload)
                     "result=0x${"%02X".format(pr.result)} ${pr.description}"
                 }.getOrElse { "解析失败" }
@@ -202,9 +202,9 @@ class HyGattManager(context: Context) : BleManager(context) {
             // Connecting is retried 3 times, 200 ms apart, and the whole request times out after
             // 15 000 ms.
             val gattCallback = connect(device)
-                .retry(3, 200)
+                .retry(GattSpec.CONNECT_MAX_RETRIES, 200)
                 .useAutoConnect(autoReconnect)
-                .timeout(15_000)
+                .timeout(GattSpec.CONNECT_TIMEOUT_MS)
             gattCallback.suspend()
         } catch (e: BleException) {
             // BleException is rethrown as is, so the generic Exception branch below cannot re-wrap

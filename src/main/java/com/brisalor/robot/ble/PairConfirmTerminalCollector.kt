@@ -13,7 +13,7 @@ class PairConfirmTerminalCollector(
   private val unsafeFlow: FlowCollector<PairConfirmReport>,
   private val scope: CoroutineScope,
 ) : FlowCollector<ByteArray> {
-  private val cmdId: Int = 131
+  private val cmdId: Int = GattSpec.CMD_PAIR_CONFIRM_REPORT
 
   override suspend fun emit(value: ByteArray) {
     // A null at any step (undecodable frame, other cmdId, parse failure) silently skips this

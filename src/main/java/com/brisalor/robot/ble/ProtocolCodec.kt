@@ -28,7 +28,7 @@ object ProtocolCodec {
     /**
      * 0x01 GET_DEVICE_INFO — 空 Payload。
      */
-    fun encodeGetDeviceInfoCommand(): ByteArray = encodeFrame(0x01, ByteArray(0))
+    fun encodeGetDeviceInfoCommand(): ByteArray = encodeFrame(GattSpec.CMD_GET_DEVICE_INFO, ByteArray(0))
 
     /**
      * 0x02 BIND_INFO — 三段不定长字段。
@@ -43,7 +43,7 @@ object ProtocolCodec {
     fun encodeBindInfoCommand(ssid: String, password: String, uuid: String): ByteArray {
         // Invalid fields throw IllegalArgumentException here, before any frame is built.
         val payload = encodeBindInfoPayload(ssid, password, uuid)
-        return encodeFrame(0x02, payload)
+        return encodeFrame(GattSpec.CMD_SEND_BIND_INFO, payload)
     }
 
     /**
@@ -53,13 +53,13 @@ object ProtocolCodec {
      */
     fun encodePairConfirmCommand(maskedPhone: String): ByteArray {
         val bytes = maskedPhone.toByteArray(StandardCharsets.US_ASCII)
-        require(bytes.size in 1..32) {
+        require(bytes.size in GattSpec.PAIR_PHONE_MIN_LEN..GattSpec.PAIR_PHONE_MAX_LEN) {
             "掩码手机号长度必须 1~32，当前=${bytes.size}"
         }
         val payload = ByteArray(1 + bytes.size)
         payload[0] = bytes.size.toByte()
         bytes.copyInto(payload, 1)
-        return encodeFrame(0x03, payload)
+        return encodeFrame(GattSpec.CMD_PAIR_CONFIRM, payload)
     }
 
     // ── 描述层（Logcat 用）──────────────────────────────────────────────
@@ -83,9 +83,9 @@ object ProtocolCodec {
                 parsed?.payload?.size ?: 0, parsed?.payload?.size ?: 0))
             append(
                 when (cmdId) {
-                    0x01 -> "  Payload      = <空>"
-                    0x02 -> describeBindInfoPayload(parsed?.payload ?: ByteArray(0))
-                    0x03 -> describePairConfirmPayload(parsed?.payload ?: ByteArray(0))
+                    GattSpec.CMD_GET_DEVICE_INFO -> "  Payload      = <空>"
+                    GattSpec.CMD_SEND_BIND_INFO -> describeBindInfoPayload(parsed?.payload ?: ByteArray(0))
+                    GattSpec.CMD_PAIR_CONFIRM -> describePairConfirmPayload(parsed?.payload ?: ByteArray(0))
                     else -> "  Payload      = ${BleLog.hex(parsed?.payload)}"
                 }
             )
@@ -100,15 +100,15 @@ object ProtocolCodec {
      */
     fun decodeFrameOrNull(data: ByteArray): TransportFrame? {
         // 6 is the header size: a 4-byte marker, 1 CmdID byte and 1 length byte.
-        if (data.size < 6) return null
+        if (data.size < GattSpec.FRAME_HEADER_LEN) return null
         if (!data.copyOfRange(0, 4).contentEquals(GattSpec.FRAME_MARKER)) return null
         // Kotlin bytes are signed. Without the mask, 0xEE would read as -18.
         val cmdId = data[4].toInt() and 0xFF
         val len = data[5].toInt() and 0xFF
         // The frame length must match exactly. A truncated frame, or one with trailing bytes, is
         // rejected rather than cut to size.
-        if (data.size != 6 + len) return null
-        val payload = data.copyOfRange(6, 6 + len)
+        if (data.size != GattSpec.FRAME_HEADER_LEN + len) return null
+        val payload = data.copyOfRange(GattSpec.FRAME_HEADER_LEN, GattSpec.FRAME_HEADER_LEN + len)
         return TransportFrame(cmdId, payload)
     }
 
@@ -127,11 +127,11 @@ object ProtocolCodec {
         val protocolVersion = payload[0].toInt() and 0xFF
         // The length byte is capped at 32, so a larger value cannot read past the serial slot into
         // the firmware bytes at offset 34.
-        val serialLen       = (payload[1].toInt() and 0xFF).coerceAtMost(32)
+        val serialLen       = (payload[1].toInt() and 0xFF).coerceAtMost(GattSpec.DEVICE_INFO_SN_LEN)
         val serialNumber    = String(payload, 2, serialLen, StandardCharsets.US_ASCII)
         // Firmware always occupies 16 bytes, whatever the serial length. Trailing NUL padding is
         // stripped first, then whitespace.
-        val firmwareVersion = String(payload, 34, 16, StandardCharsets.US_ASCII)
+        val firmwareVersion = String(payload, 34, GattSpec.DEVICE_INFO_FW_VER_LEN, StandardCharsets.US_ASCII)
             .trimEnd('\u0000').trim()
         // Only exactly 0x01 counts as true. Any other flag value, such as 0x02 or 0xFF, reads as
         // false.
@@ -155,7 +155,7 @@ object ProtocolCodec {
      */
     @Throws(BleException.ParseError::class)
     fun parseBindStatus(payload: ByteArray): BindStatusReport {
-        if (payload.size < 3) {
+        if (payload.size < GattSpec.BIND_STATUS_PAYLOAD_LEN) {
             throw BleException.ParseError(
                 "BindStatus Payload 长度不足：实际 ${payload.size}，期望 ≥ 3"
             )
@@ -175,7 +175,7 @@ object ProtocolCodec {
      */
     @Throws(BleException.ParseError::class)
     fun parsePairConfirm(payload: ByteArray): PairConfirmReport {
-        if (payload.size < 1) {
+        if (payload.size < GattSpec.PAIR_CONFIRM_RESULT_LEN) {
             throw BleException.ParseError(
                 "PairConfirm Payload 长度不足：实际 ${payload.size}，期望 ≥ 1"
             )
@@ -204,9 +204,9 @@ object ProtocolCodec {
             appendLine("  PayloadLen   = %d (0x%02X)".format(
                 parsed.payload.size, parsed.payload.size))
             when (parsed.cmdId) {
-                0x81 -> append(describeDeviceInfoPayload(parsed.payload))
-                0x82 -> append(describeBindStatusPayload(parsed.payload))
-                0x83 -> append(describePairConfirmResultPayload(parsed.payload))
+                GattSpec.CMD_DEVICE_INFO_REPORT -> append(describeDeviceInfoPayload(parsed.payload))
+                GattSpec.CMD_BIND_STATUS_REPORT -> append(describeBindStatusPayload(parsed.payload))
+                GattSpec.CMD_PAIR_CONFIRM_REPORT -> append(describePairConfirmResultPayload(parsed.payload))
                 else -> append("  Payload      = ${BleLog.hex(parsed.payload)}")
             }
         }
@@ -225,11 +225,11 @@ object ProtocolCodec {
          * 255.
          */
         require(payload.size <= 0xFF) { "Payload 太长：${payload.size}" }
-        val buf = ByteArray(6 + payload.size)
+        val buf = ByteArray(GattSpec.FRAME_HEADER_LEN + payload.size)
         GattSpec.FRAME_MARKER.copyInto(buf, 0)
         buf[4] = cmdId.toByte()
         buf[5] = payload.size.toByte()
-        payload.copyInto(buf, 6)
+        payload.copyInto(buf, GattSpec.FRAME_HEADER_LEN)
         return buf
     }
 

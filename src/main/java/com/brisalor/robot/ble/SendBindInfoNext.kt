@@ -7,7 +7,7 @@ internal suspend fun BleSession.nextBindStatus(): BindStatusReport {
     return gatt.notifications
         .mapNotNull { bytes ->
             val frame = ProtocolCodec.decodeFrameOrNull(bytes) ?: return@mapNotNull null
-            if (frame.cmdId != 130) return@mapNotNull null
+            if (frame.cmdId != GattSpec.CMD_BIND_STATUS_REPORT) return@mapNotNull null
             runCatching { ProtocolCodec.parseBindStatus(frame.payload) }.getOrNull()
         }
         .first()

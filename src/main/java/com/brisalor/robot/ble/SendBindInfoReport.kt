@@ -12,10 +12,10 @@ internal suspend fun BleSession.sendBindInfoReport(
 ): BindStatusReport {
     return gatt.notifications
         // Write only once subscribed, so the reply cannot be missed.
-        .onSubscription { gatt.writeFrame(frame, 2, title, summary, detail) }
+        .onSubscription { gatt.writeFrame(frame, GattSpec.CMD_SEND_BIND_INFO, title, summary, detail) }
         .mapNotNull { bytes ->
             val decoded = ProtocolCodec.decodeFrameOrNull(bytes) ?: return@mapNotNull null
-            if (decoded.cmdId != 130) return@mapNotNull null
+            if (decoded.cmdId != GattSpec.CMD_BIND_STATUS_REPORT) return@mapNotNull null
             // Parse failures are dropped instead of thrown, so a malformed reply leaves this
             // waiting for the next one.
             runCatching { ProtocolCodec.parseBindStatus(decoded.payload) }.getOrNull()

@@ -53,24 +53,24 @@ object StatusCodes {
 
     /** 指令 ID 名称 */
     fun cmdName(cmdId: Int): String = when (cmdId) {
-        0x01 -> "GetDeviceInfo"
-        0x02 -> "SendBindInfo"
-        0x03 -> "PairConfirm"
+        GattSpec.CMD_GET_DEVICE_INFO -> "GetDeviceInfo"
+        GattSpec.CMD_SEND_BIND_INFO -> "SendBindInfo"
+        GattSpec.CMD_PAIR_CONFIRM -> "PairConfirm"
         // Each report ID is its command ID with bit 0x80 set, so 0x01 pairs with 0x81.
-        0x81 -> "DeviceInfoReport"
-        0x82 -> "BindStatusReport"
-        0x83 -> "PairConfirmReport"
+        GattSpec.CMD_DEVICE_INFO_REPORT -> "DeviceInfoReport"
+        GattSpec.CMD_BIND_STATUS_REPORT -> "BindStatusReport"
+        GattSpec.CMD_PAIR_CONFIRM_REPORT -> "PairConfirmReport"
         else -> "Unknown"
     }
 
     /** 指令名称中文说明 */
     fun cmdChineseName(cmdId: Int): String = when (cmdId) {
-        0x01 -> "查询设备信息"
-        0x02 -> "下发配网绑定指令"
-        0x03 -> "发起配对确认"
-        0x81 -> "设备信息回包"
-        0x82 -> "配网状态上报"
-        0x83 -> "配对确认回执"
+        GattSpec.CMD_GET_DEVICE_INFO -> "查询设备信息"
+        GattSpec.CMD_SEND_BIND_INFO -> "下发配网绑定指令"
+        GattSpec.CMD_PAIR_CONFIRM -> "发起配对确认"
+        GattSpec.CMD_DEVICE_INFO_REPORT -> "设备信息回包"
+        GattSpec.CMD_BIND_STATUS_REPORT -> "配网状态上报"
+        GattSpec.CMD_PAIR_CONFIRM_REPORT -> "配对确认回执"
         else -> "未知指令"
     }
 }
