@@ -24,6 +24,7 @@ import com.cyrero.framework.dialog.DialogManager
 import com.brisalor.robot.R
 import com.brisalor.robot.databinding.DialogVideoQualityLayoutBinding
 import com.brisalor.robot.utils.AppUtils
+import com.brisalor.robot.ws.VideoQuality
 
 class VideoQualityBottomSheet : BaseBottomSheetFragment<DialogVideoQualityLayoutBinding>() {
 
@@ -48,11 +49,11 @@ class VideoQualityBottomSheet : BaseBottomSheetFragment<DialogVideoQualityLayout
     ): DialogVideoQualityLayoutBinding = DialogVideoQualityLayoutBinding.inflate(inflater, container, false)
 
     private lateinit var options: List<QualityOption>
-    private var selectedQuality: Int = 0
+    private var selectedQuality: Int = VideoQuality.AUTO
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        selectedQuality = arguments?.getInt(ARG_SELECTED_QUALITY, 0) ?: 0
+        selectedQuality = arguments?.getInt(ARG_SELECTED_QUALITY, VideoQuality.AUTO) ?: VideoQuality.AUTO
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,9 +62,9 @@ class VideoQualityBottomSheet : BaseBottomSheetFragment<DialogVideoQualityLayout
         // Quality codes 0, 1 and 2 are matched against selectedQuality, and 0 (auto) is also the
         // default when no argument was given.
         options = listOf(
-            QualityOption(binding.itemAuto.root, binding.itemAuto.tvLabel, binding.itemAuto.ivCheck, 0, "自动"),
-            QualityOption(binding.itemHd.root, binding.itemHd.tvLabel, binding.itemHd.ivCheck, 1, "HD 超清1080P"),
-            QualityOption(binding.itemStandard.root, binding.itemStandard.tvLabel, binding.itemStandard.ivCheck, 2, "SD 标清")
+            QualityOption(binding.itemAuto.root, binding.itemAuto.tvLabel, binding.itemAuto.ivCheck, VideoQuality.AUTO, "自动"),
+            QualityOption(binding.itemHd.root, binding.itemHd.tvLabel, binding.itemHd.ivCheck, VideoQuality.HD, "HD 超清1080P"),
+            QualityOption(binding.itemStandard.root, binding.itemStandard.tvLabel, binding.itemStandard.ivCheck, VideoQuality.SD, "SD 标清")
         )
 
         options.forEach { option ->

@@ -89,7 +89,7 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
     private var mLocalTextureView: TextureView? = null
     internal var mRemoteTextureView: TextureView? = null
 
-    private var mVideoQuality = 0
+    private var mVideoQuality = VideoQuality.AUTO
     private var landscapeQualityOptions: List<LandscapeQualityOption> = emptyList()
     /** 远端视频真实尺寸，用于判重 */
     private var mRemoteVideoWidth = 0
@@ -516,19 +516,19 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
                     root = itemAuto.root,
                     labelView = itemAuto.tvLabel,
                     checkView = itemAuto.ivCheck,
-                    quality = 0
+                    quality = VideoQuality.AUTO
                 ),
                 LandscapeQualityOption(
                     root = itemHd.root,
                     labelView = itemHd.tvLabel,
                     checkView = itemHd.ivCheck,
-                    quality = 1
+                    quality = VideoQuality.HD
                 ),
                 LandscapeQualityOption(
                     root = itemStandard.root,
                     labelView = itemStandard.tvLabel,
                     checkView = itemStandard.ivCheck,
-                    quality = 2
+                    quality = VideoQuality.SD
                 )
             )
 
@@ -751,8 +751,8 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
             dismissLandscapeQualityOverlay()
         }
 
-        val horizontalMargin = if (fullscreen) 0 else ConvertUtils.dp2px(16f)
-        val cornerRadius = if (fullscreen) 0f else ConvertUtils.dp2px(16f).toFloat()
+        val horizontalMargin = if (fullscreen) 0 else ConvertUtils.dp2px(PORTRAIT_VIDEO_MARGIN_DP)
+        val cornerRadius = if (fullscreen) 0f else ConvertUtils.dp2px(PORTRAIT_VIDEO_CORNER_RADIUS_DP).toFloat()
 
         if (fullscreen) {
             // Scrolls to the top so the video fills the screen from the top edge.
@@ -764,9 +764,9 @@ class VideoFragment : BaseFragment<FragmentVideoLayoutBinding, VideoViewModel>()
             (layoutParams as LinearLayout.LayoutParams).apply {
                 // In fullscreen, height 0 with weight 1 fills the remaining space. Portrait uses a
                 // fixed 194dp. The cast requires flView's parent to be a LinearLayout.
-                height = if (fullscreen) 0 else ConvertUtils.dp2px(194f)
+                height = if (fullscreen) 0 else ConvertUtils.dp2px(PORTRAIT_VIDEO_HEIGHT_DP)
                 weight = if (fullscreen) 1f else 0f
-                topMargin = if (fullscreen) 0 else ConvertUtils.dp2px(6f)
+                topMargin = if (fullscreen) 0 else ConvertUtils.dp2px(PORTRAIT_VIDEO_TOP_MARGIN_DP)
                 leftMargin = horizontalMargin
                 rightMargin = horizontalMargin
             }
