@@ -201,7 +201,7 @@ class SendSmsActivity : BaseActivity<ActivityGetSmsBinding, LoginViewModel>() {
         if (isSendingCode) return
         // A state of -1 returns before the flag and button are locked, so the user can retry right
         // away.
-        if (NetUtil.getNetWorkState(this) == -1) {
+        if (NetUtil.getNetWorkState(this) == NetUtil.NETWORK_NONE) {
             showNetworkErrorDialog()
             return
         }

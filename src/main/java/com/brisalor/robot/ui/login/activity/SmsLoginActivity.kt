@@ -66,7 +66,7 @@ class SmsLoginActivity : BaseActivity<ActivitySendSmsBinding, LoginViewModel>() 
                         if (isLoginRequesting) {
                             return
                         }
-                        if (NetUtil.getNetWorkState(this@SmsLoginActivity) == -1) {
+                        if (NetUtil.getNetWorkState(this@SmsLoginActivity) == NetUtil.NETWORK_NONE) {
                             showNetworkErrorDialog()
                             // The entered code is cleared so that retyping the last digit triggers
                             // onEdit again.
@@ -92,7 +92,7 @@ class SmsLoginActivity : BaseActivity<ActivitySendSmsBinding, LoginViewModel>() 
                 return@setOnClickListener
             }
 
-            if(NetUtil.getNetWorkState(this@SmsLoginActivity) == -1){
+            if(NetUtil.getNetWorkState(this@SmsLoginActivity) == NetUtil.NETWORK_NONE){
                 showNetworkErrorDialog()
                 return@setOnClickListener
             }
