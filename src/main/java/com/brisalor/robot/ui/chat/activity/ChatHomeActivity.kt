@@ -394,8 +394,8 @@ class ChatHomeActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
         binding.recyclerView.setHasFixedSize(false)
         binding.recyclerView.setItemViewCacheSize(12)
         binding.recyclerView.recycledViewPool.apply {
-            setMaxRecycledViews(2, 20)
-            setMaxRecycledViews(1, 20)
+            setMaxRecycledViews(ChatMultiAdapter.TYPE_AGENT_TEXT, 20)
+            setMaxRecycledViews(ChatMultiAdapter.TYPE_USER_TEXT, 20)
         }
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
