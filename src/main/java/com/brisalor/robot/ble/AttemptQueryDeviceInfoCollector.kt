@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 其余（拆帧失败、其它 cmdId、解析失败）一律跳过。
  */
 class AttemptQueryDeviceInfoCollector(
-  private val unsafeFlow: FlowCollector<DeviceInfo>,
+  private val downstream: FlowCollector<DeviceInfo>,
   private val scope: CoroutineScope,
 ) : FlowCollector<ByteArray> {
   private val cmdIdValue: Int = GattSpec.CMD_DEVICE_INFO_REPORT
@@ -24,6 +24,6 @@ class AttemptQueryDeviceInfoCollector(
     else null
     // Nothing is emitted for a skipped frame, so downstream only ever sees successfully parsed
     // DeviceInfo.
-    if (deviceInfo != null) unsafeFlow.emit(deviceInfo)
+    if (deviceInfo != null) downstream.emit(deviceInfo)
   }
 }

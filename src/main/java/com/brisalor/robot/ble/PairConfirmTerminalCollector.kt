@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * **未接受**（`!isAccepted`）的 confirm 继续下泄。
  */
 class PairConfirmTerminalCollector(
-  private val unsafeFlow: FlowCollector<PairConfirmReport>,
+  private val downstream: FlowCollector<PairConfirmReport>,
   private val scope: CoroutineScope,
 ) : FlowCollector<ByteArray> {
   private val cmdId: Int = GattSpec.CMD_PAIR_CONFIRM_REPORT
@@ -23,6 +23,6 @@ class PairConfirmTerminalCollector(
       ?.let { frame -> runCatching { ProtocolCodec.parsePairConfirm(frame.payload) }.getOrNull() }
       ?.takeIf { report -> !report.isAccepted }
     // Accepted reports never reach downstream; only those with isAccepted false are emitted.
-    if (confirm != null) unsafeFlow.emit(confirm)
+    if (confirm != null) downstream.emit(confirm)
   }
 }
