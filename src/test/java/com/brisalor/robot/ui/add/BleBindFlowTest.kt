@@ -118,15 +118,20 @@ class BleBindFlowTest {
             .create().start().postCreate(null).resume()
     }
 
+    /** Closes [page], runs the clock on for [frames] frames, and checks no screen was opened meanwhile. */
+    private fun closeAndSeeNoScreenOpen(page: ActivityController<*>, frames: Int) {
+        page.pause().stop().destroy()
+        var n = 0
+        drive { ++n > frames }
+        assertNull(shadowOf(host.app).nextStartedActivity)
+    }
+
     @Test
     fun leavingWhileTheRobotJoinsTheWifiOpensNoFailurePage() {
         val page = bindPage(RobotGattStandIn(networks = mapOf("home" to "pw")))
         val sub = page.get().findViewById<TextView>(R.id.tvSubTitle)
         drive { sub.text == "指令已受理 (0x01)" }
-        page.pause().stop().destroy()
-        var n = 0
-        drive { ++n > 100 }
-        assertNull(shadowOf(host.app).nextStartedActivity)
+        closeAndSeeNoScreenOpen(page, 100)
     }
 
     @Test
@@ -138,10 +143,7 @@ class BleBindFlowTest {
         val rv = page.get().findViewById<RecyclerView>(R.id.rv_devices)
         drive { robot.advertise(); rv.childCount > 0 }
         rv.getChildAt(0).performClick()
-        page.pause().stop().destroy()
-        var n = 0
-        drive { ++n > 300 }
-        assertNull(shadowOf(host.app).nextStartedActivity)
+        closeAndSeeNoScreenOpen(page, 300)
     }
 
     @Test
