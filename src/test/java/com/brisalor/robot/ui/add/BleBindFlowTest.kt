@@ -1,9 +1,11 @@
 package com.brisalor.robot.ui.add
 
+import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.await
@@ -12,6 +14,7 @@ import com.brisalor.robot.latinTexts
 import com.brisalor.robot.ble.BleBindSessionHolder
 import com.brisalor.robot.ble.HyBleManager
 import com.brisalor.robot.ble.RobotGattStandIn
+import com.brisalor.robot.ble.ScannedDevice
 import com.brisalor.robot.data.RemoteDataSource
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.add.activity.AddDeviceGlideOneActivity
@@ -22,6 +25,7 @@ import com.brisalor.robot.ui.add.activity.CheckBindFailActivity
 import com.brisalor.robot.ui.add.activity.CheckBindSuccessActivity
 import com.brisalor.robot.ui.add.activity.CheckBleWifiFailActivity
 import com.brisalor.robot.ui.add.activity.WifiSelectActivity
+import com.brisalor.robot.ui.add.adapter.BleDeviceAdapter
 import com.brisalor.robot.ui.chat.activity.ChatHomeActivity
 import com.brisalor.robot.ui.login.HYUserManager
 import com.brisalor.robot.ui.mine.activity.MineActivity
@@ -144,6 +148,22 @@ class BleBindFlowTest {
         drive { robot.advertise(); rv.childCount > 0 }
         rv.getChildAt(0).performClick()
         closeAndSeeNoScreenOpen(page, 300)
+    }
+
+    @Test
+    fun rowsShownWhileARobotConnectsTakeTapsWhenItEnds() {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val bluetooth = screen.getSystemService(BluetoothManager::class.java).adapter
+        val devices = listOf("AA:BB:CC:DD:EE:01", "AA:BB:CC:DD:EE:02").map { ScannedDevice(bluetooth.getRemoteDevice(it), "QNB002-$it", -50) }
+        val tapped = mutableListOf<ScannedDevice>()
+        val adapter = BleDeviceAdapter { tapped += it }.apply { submitList(devices, null); setConnectingAddress(devices[0].address) }
+        val rv = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen); this.adapter = adapter }
+        screen.setContentView(rv)
+        drive { rv.childCount == 2 } // both rows bound during the attempt
+        adapter.setConnectingAddress(null)
+        drive { rv.getChildAt(1).isEnabled }
+        rv.getChildAt(1).performClick()
+        assertEquals(listOf(devices[1]), tapped)
     }
 
     @Test

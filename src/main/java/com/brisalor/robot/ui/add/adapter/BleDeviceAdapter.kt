@@ -36,7 +36,8 @@ class BleDeviceAdapter(
 
     /**
      * Rebinds both the previous and the new connecting rows, so the old spinner clears and the new
-     * one shows. Addresses not in the list are skipped.
+     * one shows. Addresses not in the list are skipped. When the attempt ends, every row is rebound,
+     * so rows bound disabled and dimmed meanwhile are enabled again.
      */
     fun setConnectingAddress(address: String?) {
         val old = connectingAddress
@@ -44,6 +45,7 @@ class BleDeviceAdapter(
         if (old != null) {
             val idx = items.indexOfFirst { it.address == old }
             if (idx >= 0) notifyItemChanged(idx)
+            if (address == null) notifyItemRangeChanged(0, items.size)
         }
         if (address != null) {
             val idx = items.indexOfFirst { it.address == address }
