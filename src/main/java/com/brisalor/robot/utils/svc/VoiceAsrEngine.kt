@@ -68,6 +68,9 @@ class VoiceAsrEngine(
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    // Reconnects run beside runSession, which keeps executor busy for the whole recording.
+    private val reconnectExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val sendLock = Any()
     private val userHolding = AtomicBoolean(false)
     private val sessionBusy = AtomicBoolean(false)
     private val cancelled = AtomicBoolean(false)
@@ -115,6 +118,9 @@ class VoiceAsrEngine(
         }
         cachedBytes.set(0L)
         sentOffset.set(0L)
+        // runSession's first connect counts as the reconnect under way until it returns, so the
+        // callback that fires on registration opens no second conversation beside it.
+        reconnecting.set(true)
         registerNetworkCallback()
         executor.execute { runSession(apiKey) }
     }
@@ -137,6 +143,7 @@ class VoiceAsrEngine(
         cancelled.set(true)
         unregisterNetworkCallback()
         executor.shutdownNow()
+        reconnectExecutor.shutdownNow()
         closeConversationQuietly()
         closeCacheQuietly()
     }
@@ -147,6 +154,7 @@ class VoiceAsrEngine(
             openCacheFile()
             // 尝试首次连接；失败不影响录音，等待网络恢复后重连
             val firstConnect = connectConversation(apiKey)
+            reconnecting.set(false)
             if (!firstConnect) {
                 Log.w(TAG, "首次连接失败，进入离线缓存模式")
             }
@@ -179,6 +187,9 @@ class VoiceAsrEngine(
             record.stop()
             record.release()
             record = null
+            // Waits for a reconnect already under way; one queued later sees the release and skips.
+            // After release() the executor refuses the task, and nothing is left to wait for.
+            runCatching { reconnectExecutor.submit {}.get() }
 
             // Cancel skips the flush and endSession and reports an empty final text.
             if (cancelled.get()) {
@@ -256,7 +267,7 @@ class VoiceAsrEngine(
         }
     }
 
-    private fun trySendPending() {
+    private fun trySendPending(): Unit = synchronized(sendLock) {
         val conv = conversation ?: return
         if (!connected) return
         val raf = cacheRaf ?: return
@@ -294,10 +305,10 @@ class VoiceAsrEngine(
         if (!userHolding.get() && cancelled.get()) return
         // Allows at most one queued reconnect task. The finally block clears the flag.
         if (!reconnecting.compareAndSet(false, true)) return
-        executor.execute {
+        reconnectExecutor.execute {
             try {
-                // The connection may have come back before this task ran.
-                if (connected) return@execute
+                // The connection may have come back, or the user released, before this task ran.
+                if (connected || !userHolding.get()) return@execute
                 val apiKey = DashScopeConfig.loadApiKey(appContext)?.trim().orEmpty()
                 if (apiKey.isEmpty()) return@execute
                 closeConversationQuietly()

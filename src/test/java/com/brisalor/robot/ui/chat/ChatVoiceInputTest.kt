@@ -2,6 +2,7 @@ package com.brisalor.robot.ui.chat
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.view.MotionEvent
 import com.brisalor.robot.AppHost
 import com.brisalor.robot.server.FakeServer
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowNetwork
 import kotlin.math.sin
 
 /** The microphone under Robolectric's AudioRecord: hands on what [play] queued, then hears nothing. */
@@ -93,6 +95,23 @@ class ChatVoiceInputTest {
         val release = a.holdToTalk()
         waitFor { a.mBinding!!.tvVoiceHint.text.toString() == "网络中断，录音将在恢复后续传" }
         mic.play(voice(500)) // heard offline: cached only
+        waitFor { mic.drained }
+        release()
+        assertEquals("说了0.8秒说了0.5秒", a.sentText())
+    }
+
+    @Test
+    fun networkBackWhileHoldingReconnectsBeforeTheRelease() {
+        FakeServer.backend.asr.drops = 1
+        val a = host.home()
+        mic.play(voice(800), voice(600, quiet = true))
+        val release = a.holdToTalk()
+        val hint = a.mBinding!!.tvVoiceHint
+        waitFor { hint.text.toString() == "网络中断，录音将在恢复后续传" }
+        val connectivity = shadowOf(a.getSystemService(ConnectivityManager::class.java))
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        waitFor { hint.text.toString() == "松手发送，上移取消" } // still held
+        mic.play(voice(500))
         waitFor { mic.drained }
         release()
         assertEquals("说了0.8秒说了0.5秒", a.sentText())
