@@ -93,8 +93,9 @@ fun openGallery(
                             val fileName = media.fileName ?: "img_${System.currentTimeMillis()}.jpg"
                             val photoDate = getPhotoCaptureDate(context, mediaUri)
                             uploadImageToOSS(resource, fileName) { imageUrl ->
-                                onResult(
-                                    imageUrl.substringBefore(".jpg") + ".jpg",
+                                // An empty URL is a failed upload, which has no picture to hand on.
+                                if (imageUrl.isNotEmpty()) onResult(
+                                    imageUrl.toStoredOssUrl(),
                                     fileName,
                                     photoDate
                                 )

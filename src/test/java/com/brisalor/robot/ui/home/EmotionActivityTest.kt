@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
@@ -24,10 +25,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
@@ -69,6 +72,26 @@ class EmotionActivityTest {
         host.waitFor { toast() == "上传成功" }
         val taken = LocalDateTime.of(2025, 6, 1, 9, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         assertEquals(taken, FakeServer.backend.photos.last().takeAt)
+    }
+
+    @Test
+    fun aPngIsStoredAtItsOwnAddressAndAFailedUploadIsNotSent() {
+        userWithBaby()
+        val emotion = host.start(Intent(host.app, EmotionActivity::class.java))
+        shadowOf(host.app).grantPermissions(*photoPermission)
+        pick(emotion, "2025:06:01 09:30:00", "pick.png")
+        host.waitFor { toast() == "上传成功" }
+        assertTrue(FakeServer.backend.photos.single().url.endsWith("/" + FakeServer.backend.storage.keys("upload/").single()))
+
+        System.setProperty("robot.oss.keySecret", "not-the-key")
+        try {
+            pick(emotion, "2025:06:02 09:30:00", "failed.jpg")
+            host.waitFor { ShadowLog.getLogs().any { it.type == Log.ERROR && it.msg == "failed.jpg" } }
+        } finally {
+            FakeServer.start()
+        }
+        host.idle(300)
+        assertEquals(1, FakeServer.backend.photos.size)
     }
 
     @Test
@@ -133,9 +156,9 @@ class EmotionActivityTest {
     }
 
     /** Taps the add button and picks one photo. */
-    private fun pick(screen: Activity, captureDate: String?) {
+    private fun pick(screen: Activity, captureDate: String?, fileName: String = "pick.jpg") {
         tapAdd(screen)
-        choose(captureDate)
+        choose(captureDate, fileName)
     }
 
     /** PictureSelector ignores a tap within 600 ms of its last one, which a test before this one may have made. */
@@ -145,12 +168,12 @@ class EmotionActivityTest {
         screen.findViewById<View>(R.id.iv_add).performClick()
     }
 
-    /** The gallery's answer: one JPEG, with [captureDate] as its EXIF DateTimeOriginal when given. */
-    private fun choose(captureDate: String?) {
+    /** The gallery's answer: one JPEG named [fileName], with [captureDate] as its EXIF DateTimeOriginal when given. */
+    private fun choose(captureDate: String?, fileName: String = "pick.jpg") {
         val file = File(host.app.cacheDir, "pick.jpg")
         ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file)
         captureDate?.let { ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, it); saveAttributes() } }
-        val media = LocalMedia().apply { path = Uri.fromFile(file).toString(); fileName = "pick.jpg" }
+        val media = LocalMedia().apply { path = Uri.fromFile(file).toString(); this.fileName = fileName }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
     }
 
