@@ -24,7 +24,7 @@ object DialogManager {
 
     /**
      * 显示唯一 Dialog
-     * 如果已存在相同标签的记录，会先移除旧的显示标记
+     * 如果相同标签的 Dialog 仍在显示，不再重复显示；只剩旧的显示标记时，先移除它
      *
      * @param dialog 要显示的 DialogFragment 实例
      * @param tag Dialog 标签，用于标识。如果为 null，则使用类名
@@ -37,8 +37,8 @@ object DialogManager {
         
         // 如果已存在相同标签的记录，先移除旧的显示标记
         if (shownTags.contains(t)) {
-            // This only drops the tag from the set; a dialog already showing under this tag is not
-            // closed.
+            // A dialog still showing under this tag stays the only one.
+            if (fm.findFragmentByTag(t) != null) return
             dismissed(t)
         }
 

@@ -54,4 +54,14 @@ class BottomSheetBuilderTest {
         assertFalse(dialog.isShowing)
         assertNull(fm.findFragmentByTag("date"))
     }
+
+    @Test
+    fun uniqueSheetStaysTheOnlyOneUnderItsTagWhileItShows() {
+        val fm = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        repeat(2) {
+            DialogManager.showUnique(DatePickerBottomSheet(), "unique_date", fm)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, fm.fragments.size)
+    }
 }
