@@ -1,13 +1,18 @@
 package com.brisalor.robot.ui.add
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brisalor.robot.AppHost
+import com.brisalor.robot.await
 import com.brisalor.robot.R
 import com.brisalor.robot.server.FakeServer
 import com.brisalor.robot.ui.add.activity.BindBabyInfoActivity
@@ -21,9 +26,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.time.LocalDate
 
 /** Job (d): the baby's profile, created in BindBabyInfoActivity and edited in EditBabyInfoActivity. */
@@ -85,6 +93,30 @@ class BabyInfoTest {
         edit.click(R.id.tv_next_step)
         drive { edit.isFinishing }
         assertEquals(listOf("小米粒", "12.0", "10.0", "A"), listOf(child.name, child.height, child.weight, child.bloodType))
+    }
+
+    @Test
+    fun avatarPickedWhileTheScreenIsRecreatedIsStillUploaded() {
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val page = Robolectric.buildActivity(EditBabyInfoActivity::class.java, Intent(host.app, EditBabyInfoActivity::class.java).putExtra("isAdd", 1)).setup()
+        page.get().click(R.id.baby_avatar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery).performClick()
+        val pick = shadowOf(page.get()).nextStartedActivityForResult
+        page.recreate() // e.g. the phone turned while the gallery was open
+        val photo = File(host.app.cacheDir, "baby.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        page.get().activityResultRegistry.dispatchResult(pick.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        host.await("avatar upload") { page.get().mAvatarUrl.contains("baby_avatar_") }
+
+        val uploaded = page.get().mAvatarUrl
+        System.setProperty("robot.oss.keySecret", "not-the-key")
+        try {
+            page.get().onAvatarPicked(Uri.fromFile(photo))
+            host.await("failed upload") { ShadowLog.getLogs().any { it.type == Log.ERROR && it.msg.startsWith("baby_avatar_") } }
+        } finally {
+            FakeServer.start()
+        }
+        host.idle(300)
+        assertEquals(uploaded, page.get().mAvatarUrl)
     }
 
     @Test

@@ -56,6 +56,18 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
     var mWeight = DEFAULT_WEIGHT
     var mAvatarUrl = ""
 
+    // Registered with the activity, so a photo picked or taken while it was recreated still
+    // arrives; the camera's file is kept in the saved state for that.
+    private var avatarPhotoUri: Uri? = null
+    private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        // A null uri means the user cancelled, so nothing is uploaded.
+        if (uri != null) onAvatarPicked(uri)
+    }
+    private val takeAvatar = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        // Uploads only when the camera reports that it wrote the photo.
+        if (success) avatarPhotoUri?.let { onAvatarPicked(it) }
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_edit_baby_info
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +75,13 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
         ImmersiveHelper.enableImmersive(this);
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(AVATAR_PHOTO_URI, avatarPhotoUri)
+    }
+
     override fun onCreateData(savedInstanceState: Bundle?) {
+        avatarPhotoUri = savedInstanceState?.getParcelable(AVATAR_PHOTO_URI)
         setupInsets()
 
 
@@ -375,10 +393,7 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
         CommonBottomSheet.with(this, R.layout.dialog_photo_picker)
             .onClick(R.id.tv_gallery) {
                 requestImagePermission {
-                    // A null uri means the user cancelled, so nothing is uploaded.
-                    activityResultRegistry.register("pick_baby_avatar", ActivityResultContracts.GetContent()) { uri ->
-                        if (uri != null) onAvatarPicked(uri)
-                    }.launch("image/*")
+                    pickAvatar.launch("image/*")
                 }
             }
             .onClick(R.id.tv_camera) {
@@ -390,10 +405,8 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
                         "$packageName.fileprovider",
                         File(cacheDir, "baby_avatar_${System.currentTimeMillis()}.jpg")
                     )
-                    // Uploads only when the camera reports that it wrote the photo.
-                    activityResultRegistry.register("take_baby_avatar", ActivityResultContracts.TakePicture()) { success ->
-                        if (success) onAvatarPicked(photoUri)
-                    }.launch(photoUri)
+                    avatarPhotoUri = photoUri
+                    takeAvatar.launch(photoUri)
                 }
             }
             .onClick(R.id.tv_cancel) { }
@@ -405,6 +418,8 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
             uri,
             "baby_avatar_${System.currentTimeMillis()}.jpg"
         ) { serverUrl ->
+            // A failed upload gives an empty URL, which would clear the avatar the baby has.
+            if (serverUrl.isEmpty()) return@uploadImageToOSS
             lifecycleScope.launch {
                 // mAvatarUrl is set before the binding check, so the uploaded URL is submitted
                 // even if the view is gone. lifecycleScope runs this block on the main thread.
@@ -493,6 +508,7 @@ class EditBabyInfoActivity : BaseActivity<ActivityEditBabyInfoBinding, BindBabyV
         private const val DEFAULT_HEIGHT = 10.0f
         private const val DEFAULT_WEIGHT = 10.0f
         private const val REQUEST_PERMISSION_CODE = 100
+        private const val AVATAR_PHOTO_URI = "avatar_photo_uri"
 
         /**
          * Pass isAdd = 1 to add a baby and 0 to edit one; the baby extra is put only when not

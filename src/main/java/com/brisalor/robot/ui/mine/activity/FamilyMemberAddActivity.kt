@@ -33,6 +33,8 @@ class FamilyMemberAddActivity :
     BaseActivity<ActivityFamilyMemberAddBinding, FamilyMemberInviteViewModel>() {
 
     companion object {
+        private const val AVATAR_PHOTO_URI = "avatar_photo_uri"
+
         fun startActivity(context: Context) {
             context.startActivity(Intent(context, FamilyMemberAddActivity::class.java))
         }
@@ -53,9 +55,27 @@ class FamilyMemberAddActivity :
         }
     }
 
+    // Registered with the activity, so a photo picked or taken while it was recreated still
+    // arrives; the camera's file is kept in the saved state for that.
+    private var avatarPhotoUri: Uri? = null
+    private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        // A null uri (picker cancelled) keeps the current avatar.
+        uri?.let { onAvatarPicked(it) }
+    }
+    private val takeAvatar = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        // A cancelled or failed capture leaves the previous avatar unchanged.
+        if (success) avatarPhotoUri?.let { onAvatarPicked(it) }
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_family_member_add
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(AVATAR_PHOTO_URI, avatarPhotoUri)
+    }
+
     override fun onCreateData(savedInstanceState: Bundle?) {
+        avatarPhotoUri = savedInstanceState?.getParcelable(AVATAR_PHOTO_URI)
         ImmersiveHelper.enableImmersive(this)
         setupInsets()
         setupViews()
@@ -161,10 +181,7 @@ class FamilyMemberAddActivity :
 
     // 从相册选择头像
     private fun openGallery() {
-        // A null uri (picker cancelled) keeps the current avatar.
-        activityResultRegistry.register("avatar_gallery", ActivityResultContracts.GetContent()) { uri ->
-            uri?.let { onAvatarPicked(it) }
-        }.launch("image/*")
+        pickAvatar.launch("image/*")
     }
 
     // 拍照获取头像
@@ -173,10 +190,8 @@ class FamilyMemberAddActivity :
         // FileProvider declared for this package, or getUriForFile throws.
         val photoFile = File(cacheDir, "avatar_${System.currentTimeMillis()}.jpg")
         val photoUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", photoFile)
-        // A cancelled or failed capture leaves the previous avatar unchanged.
-        activityResultRegistry.register("avatar_camera", ActivityResultContracts.TakePicture()) { success ->
-            if (success) onAvatarPicked(photoUri)
-        }.launch(photoUri)
+        avatarPhotoUri = photoUri
+        takeAvatar.launch(photoUri)
     }
 
     private fun onAvatarPicked(uri: Uri) {

@@ -44,6 +44,7 @@ class FamilyMemberEditActivity :
     companion object {
         const val EXTRA_MEMBER = "member"
         private const val REQUEST_PERMISSION_CODE = 1003
+        private const val AVATAR_PHOTO_URI = "avatar_photo_uri"
 
         fun startActivity(context: Context, member: DeviceMemberItem) {
             context.startActivity(Intent(context, FamilyMemberEditActivity::class.java).apply {
@@ -63,7 +64,32 @@ class FamilyMemberEditActivity :
      */
     private var currentCustodyType: Int = 0
 
+    // Registered with the activity, so a photo picked or taken while it was recreated still
+    // arrives; the camera's file is kept in the saved state for that.
+    private var avatarPhotoUri: Uri? = null
+    private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            // Only a non-null pick replaces the pending image. Cancelling the
+            // gallery keeps the previous choice.
+            pendingAvatarUri = uri
+            loadAvatar(currentAvatarUrl, pendingAvatarUri)
+        }
+    }
+    private val takeAvatar = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        // A cancelled or failed capture leaves the avatar unchanged.
+        if (success) {
+            pendingAvatarUri = avatarPhotoUri
+            loadAvatar(currentAvatarUrl, pendingAvatarUri)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(AVATAR_PHOTO_URI, avatarPhotoUri)
+    }
+
     override fun onCreateData(savedInstanceState: Bundle?) {
+        avatarPhotoUri = savedInstanceState?.getParcelable(AVATAR_PHOTO_URI)
         ImmersiveHelper.enableImmersive(this)
         setupInsets()
         // If the extra is missing, the screen closes before any field or view is set up, so the
@@ -210,17 +236,7 @@ class FamilyMemberEditActivity :
         CommonBottomSheet.with(this, R.layout.dialog_photo_picker)
             .onClick(R.id.tv_gallery) {
                 requestImagePermission {
-                    activityResultRegistry.register(
-                        "avatar_gallery",
-                        ActivityResultContracts.GetContent()
-                    ) { uri ->
-                        if (uri != null) {
-                            // Only a non-null pick replaces the pending image. Cancelling the
-                            // gallery keeps the previous choice.
-                            pendingAvatarUri = uri
-                            loadAvatar(currentAvatarUrl, pendingAvatarUri)
-                        }
-                    }.launch("image/*")
+                    pickAvatar.launch("image/*")
                 }
             }
             .onClick(R.id.tv_camera) {
@@ -228,16 +244,8 @@ class FamilyMemberEditActivity :
                     // The camera writes the photo to a cache file shared through the FileProvider.
                     val photoFile = File(cacheDir, "avatar_${System.currentTimeMillis()}.jpg")
                     val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", photoFile)
-                    activityResultRegistry.register(
-                        "avatar_camera",
-                        ActivityResultContracts.TakePicture()
-                    ) { success ->
-                        // A cancelled or failed capture leaves the avatar unchanged.
-                        if (success) {
-                            pendingAvatarUri = uri
-                            loadAvatar(currentAvatarUrl, pendingAvatarUri)
-                        }
-                    }.launch(uri)
+                    avatarPhotoUri = uri
+                    takeAvatar.launch(uri)
                 }
             }
             .onClick(R.id.tv_cancel) {
