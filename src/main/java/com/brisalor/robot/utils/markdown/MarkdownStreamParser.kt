@@ -4,7 +4,7 @@ import com.brisalor.robot.entity.StreamSegment
 
 class MarkdownStreamParser {
     /**
-     * Holds text until a newline; a final line without one is never emitted.
+     * Holds text until a newline; [flush] emits a final line without one.
      */
     private val lineBuffer = StringBuilder()
     private var hasParsedHeader = false
@@ -30,5 +30,10 @@ class MarkdownStreamParser {
         } else if (line.isNotBlank()) {
             emit(StreamSegment.Text(line + "\n"))
         }
+    }
+
+    /** Called when the stream ends: emits the last line or table row if it had no newline. */
+    fun flush(emit: (StreamSegment) -> Unit) {
+        if (lineBuffer.isNotEmpty()) onChar('\n', emit)
     }
 }
